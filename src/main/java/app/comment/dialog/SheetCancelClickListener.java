@@ -1,0 +1,23 @@
+package app.comment.dialog;
+
+import android.view.View;
+
+// Calls onAgree on the listener, then dismisses
+public final class SheetCancelClickListener implements View.OnClickListener {
+    public final PrivacyDialog parent;
+
+    public SheetCancelClickListener(PrivacyDialog parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PrivacyDialog self = parent;
+        PrivacyDialog.PrivacyListener l = self.listener;
+        if (l != null) {
+            // The callback runs before dismiss, and dismiss happens even when no listener is set.
+            l.onAgree();
+        }
+        self.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package app.comment.dialog
+
+import android.util.Log
+import app.net.NetService
+import com.example.businessvideotwo.application.EApplication
+import com.example.businessvideotwo.date.bean.WXPayDate
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+/**
+ * Only an exception reports a result (1). A response code other than 1 returns without calling
+ * notifyResult.
+ */
+suspend fun wechatPay(dialog: PayDialog) {
+        try {
+            val sp = EApplication.getInstance().sp
+            val token = sp.get("token","") as String
+            val response = if (arrayOf(1, 2).contains(dialog.payType)) {
+                NetService.createWXPayOrder(token, dialog.goodsId, dialog.price.toString(), "wxpay", dialog.activity.packageName,
+                    dialog.courseId, dialog.payType)
+            } else {
+                NetService.createWXPayOrder(token, dialog.goodsId, dialog.price.toString(), "wxpay", dialog.activity.packageName,
+                    dialog.courseId, dialog.payType)
+            }
+            Log.d("PayDialog","response data is "+response)
+            if (response.code == 1){
+                // A cast failure here is caught below and also reports result 1.
+                val appid = (response.data as WXPayDate).appid
+                val msgApi: IWXAPI = WXAPIFactory.createWXAPI(dialog.context, null)
+                // The app id from the order response is registered before the request is sent with
+                // it.
+                msgApi.registerApp(appid)
+                val req = PayReq()
+                req.appId = (response.data as WXPayDate).appid//微信签名生成的相关
+                req.partnerId = (response.data as WXPayDate).partnerid
+                req.prepayId = (response.data as WXPayDate).prepayid
+                req.packageValue = (response.data as WXPayDate).packageValue
+                req.nonceStr = (response.data as WXPayDate).noncestr
+                // The PayReq fields are strings, so the numeric timestamp is converted.
+                req.timeStamp = (response.data as WXPayDate).timestamp.toString()
+                req.sign = (response.data as WXPayDate).sign
+                Log.d("wx",""+req.checkArgs())
+                msgApi.sendReq(req)
+                Log.d("wxpay", (response.data as WXPayDate).toString())
+            }else {
+                return
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+            Log.d("PayDialog","response exception is "+e.message)
+            dialog.notifyResult(1)
+        }
+    }

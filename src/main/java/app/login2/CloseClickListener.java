@@ -1,0 +1,34 @@
+package app.login2;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.evlavex.startup.LoginActivity;
+
+/**
+ * 点击关闭
+ */
+public final class CloseClickListener implements View.OnClickListener {
+
+    /** 所挂载的Activity */
+    public final LoginActivity activity;
+
+    public CloseClickListener(LoginActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        // Only closes this screen. Nothing is reported to LoginManager.
+        Activity activity = this.activity;
+
+        final int FLAG_NONE = LoginActivity.FLAG_NONE;
+
+        activity.finish();
+
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.login2;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.evlavex.startup.LoginActivity;
+
+import h.a.b2.n;
+import h.a.l0;
+import h.a.w;
+
+import kotlin.text.StringsKt;
+
+public final class LoginSubmitClickListener implements View.OnClickListener {
+
+    /** 所挂载的Activity */
+    public final LoginActivity activity;
+
+    /**
+     * 构造
+     *
+     * @param activity LoginActivity
+     */
+    public LoginSubmitClickListener(LoginActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        LoginActivity activity = this.activity;
+
+        final int FLAG_NONE = LoginActivity.FLAG_NONE;
+
+        // The checks run in this order: hasLaunched, then phone, then code. The first one that
+        // fails shows its toast and stops the submit.
+        if (!activity.hasLaunched) {
+
+            Toast.makeText(activity, "\u8bf7\u9605\u8bfb\u5e76\u540c\u610f\u534f\u8bae", Toast.LENGTH_SHORT).show();
+
+            return;
+
+        }
+
+        Editable text = activity.getEdPhone().getText();
+
+        if (StringsKt.isBlank(text)) {
+
+            Toast.makeText(activity, "\u8bf7\u586b\u5199\u624b\u673a\u53f7", Toast.LENGTH_SHORT).show();
+
+            return;
+
+        }
+
+        // edCode must hold an EditText, or the cast below throws.
+        Object value = activity.edCode.getValue();
+
+        Editable codeText = ((EditText) value).getText();
+
+        // Whitespace-only codes count as blank, just like the phone field.
+        if (StringsKt.isBlank(codeText)) {
+
+            Toast.makeText(activity, "\u8bf7\u586b\u5199\u9a8c\u8bc1\u7801", Toast.LENGTH_SHORT).show();
+
+            return;
+
+        }
+
+        w dispatcher = l0.a;
+
+        CoroutineLauncher.launch(CoroutineLauncher.createScope(n.b), null, null, new LoginResultCoroutine(activity, null), 3, null);
+
+    }
+
+}

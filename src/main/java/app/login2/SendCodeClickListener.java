@@ -1,0 +1,63 @@
+package app.login2;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.Toast;
+
+import com.evlavex.startup.LoginActivity;
+
+import h.a.b2.n;
+import h.a.l0;
+import h.a.w;
+
+import kotlin.text.StringsKt;
+
+/**
+ * 点击获取验证码
+ */
+public final class SendCodeClickListener implements View.OnClickListener {
+
+    /** 挂载的Activity */
+    public final LoginActivity activity;
+
+    public SendCodeClickListener(LoginActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        LoginActivity activity = this.activity;
+
+        final int FLAG_NONE = LoginActivity.FLAG_NONE;
+
+        // Nothing is sent until hasLaunched is true. Until then a toast is shown instead.
+        if (!activity.hasLaunched) {
+
+            Toast.makeText(activity, "\u8bf7\u9605\u8bfb\u5e76\u540c\u610f\u7528\u6237\u534f\u8bae", Toast.LENGTH_SHORT).show();
+
+            return;
+
+        }
+
+        Editable text = activity.getEdPhone().getText();
+
+        // isBlank treats whitespace-only input as empty. The number gets no other check here.
+        if (StringsKt.isBlank(text)) {
+
+            Toast.makeText(activity, "\u8bf7\u8f93\u5165\u624b\u673a\u53f7", Toast.LENGTH_SHORT).show();
+
+            return;
+
+        }
+
+        w dispatcher = l0.a;
+
+        // The clicked view is passed on together with the activity.
+        CoroutineLauncher.launch(CoroutineLauncher.createScope(n.b), null, null, new SendCodeCoroutine(view, activity, null), 3, null);
+
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.login3
+
+import android.content.Context
+import com.netease.nis.quicklogin.QuickLogin
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+object LoginManager {
+    // 属性定义
+    lateinit var api: IWXAPI
+    /**
+     * Must be set, together with api, before WxRegisterReceiver fires, since api is lateinit and
+     * throws when unset.
+     */
+    var appId =  ""
+    var codeCallback: ((String) -> Unit)? = null  // 回调设置为可变属性
+    var contextCallback: ((Context) -> Unit)? = null
+    var themeColor: String = "FFFFFF"
+    var lastErrorCode: Int = -1
+    lateinit var quickLogin: QuickLogin
+    /**
+     * When null, every wrapper below returns false without calling anything.
+     */
+    var loginService: LoginService? = null
+
+    /**
+     * Forwards to loginWithCaptcha; false also covers a missing service.
+     */
+    suspend fun loginWithCapter(phone: String, captcha: String): Boolean {
+        return loginService?.loginWithCaptcha(phone, captcha) ?: false
+    }
+
+    suspend fun userChoice(context: Context, show1: Int, show2: Int, show3: Int): Boolean {
+        return loginService?.showChoiceDialog(context,show1,show2,show3) ?: false
+    }
+    suspend fun userName(context: Context, activity: String): Boolean {
+        return loginService?.showUserName(context,activity) ?: false
+    }
+
+    suspend fun wechatBind(code: String): Boolean {
+        return loginService?.bindWechat(code) ?: false
+    }
+
+
+}

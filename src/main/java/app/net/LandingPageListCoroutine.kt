@@ -1,0 +1,13 @@
+package app.net
+
+import app.login2.parseError
+
+/**
+ * The third request argument is always the literal "android".
+ */
+suspend fun getLandingPageList(token: String, pageId: String) =
+    NetService.api.getLandingPageList(token, pageId,"android").run {
+        if (this.isSuccessful) body()!! else throw Exception(
+            this.errorBody()?.string()?.parseError()
+        )
+    }

@@ -1,0 +1,221 @@
+package app.net
+
+import com.example.businessvideotwo.bean.MyBean
+import com.example.businessvideotwo.date.bean.AliPayDate
+import com.example.businessvideotwo.date.bean.CommentDetailData
+import com.example.businessvideotwo.date.bean.JoinCourseDate
+import com.example.businessvideotwo.date.bean.LoadingPageDate
+import com.example.businessvideotwo.date.bean.LoadingPageDateNew
+import com.example.businessvideotwo.date.bean.LoginBackDate
+import com.example.businessvideotwo.date.bean.Token
+import com.example.businessvideotwo.date.bean.UserInfoV2
+import com.example.businessvideotwo.date.bean.VideoDetailData
+import com.example.businessvideotwo.date.bean.WXPayDate
+import com.example.businessvideotwo.date.bean.WxOauth
+import com.example.businessvideotwo.net.ApiService
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * This object is initialised once, on first access, and every call below shares the same client
+ * and ApiService. If building them throws, that first access fails with
+ * ExceptionInInitializerError.
+ */
+object NetService {
+
+    private val api: ApiService
+
+    init {
+        // With all three timeouts at 30 s, a stalled request can fail with SocketTimeoutException
+        // after 30 s in any one phase.
+        val client = OkHttpClient.Builder()
+            .connectTimeout(30, TimeUnit.SECONDS)  // 连接超时（包括TLS握手）
+            .readTimeout(30, TimeUnit.SECONDS)     // 读取超时
+            .writeTimeout(30, TimeUnit.SECONDS)    // 写入超时
+            .addInterceptor(HttpLoggingInterceptor().apply {
+                // BASIC logs only the request and response lines (method, URL, status, duration,
+                // size). Headers and bodies, which carry tokens, phone numbers and captchas, are
+                // not logged. Raising the level would write them to the log.
+                level = HttpLoggingInterceptor.Level.BASIC
+            })
+            .build()
+
+        // A default Gson ignores Kotlin nullability, so a field missing from the JSON arrives as
+        // null even in a non-null property.
+        val gson: Gson = Gson()
+
+        // Retrofit rejects a base URL that does not end in "/". Relative endpoint paths in
+        // ApiService resolve against it.
+        api = Retrofit.Builder()
+            .baseUrl("https://video-api.example/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(ApiService::class.java)
+    }
+
+    suspend fun getLandingPageList(token: String, id: String): ApiService.PostResponse<List<LoadingPageDate>> {
+        // Each wrapper moves the blocking Retrofit call onto the IO pool, so callers may invoke it
+        // from the main thread. Network failures, and HttpException for non-2xx replies when the
+        // return type is a body, propagate to the caller uncaught.
+        return withContext(Dispatchers.IO) {
+            api.getLandingPageList(token, id)
+        }
+    }
+
+    /** 落地页列表（新版）。 */
+    suspend fun getLandingPageListNew(token: String, platformId: String): ApiService.PostResponse<List<LoadingPageDateNew>> {
+        return withContext(Dispatchers.IO) {
+            api.getNewLandingPages(token, platformId)
+        }
+    }
+
+    suspend fun wxBinding(token: String, code: String, platformKey: String): ApiService.PostResponse<WxOauth> {
+        return withContext(Dispatchers.IO) {
+            api.loginWithWx(token, code, platformKey)
+        }
+    }
+
+    suspend fun active(oaid: String, channel: String, requestId: String): ApiService.PostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.activateApp(oaid, channel, requestId)
+        }
+    }
+
+    /**
+     * This call and the comment, like and favourite calls use the OldPostResponse envelope rather
+     * than PostResponse. Callers must read the result through that type.
+     */
+    suspend fun getCaptcha(number: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.requestCaptcha(number)
+        }
+    }
+
+    suspend fun quickLogin(token: String, deviceRequestId: String, token1: String,device : String): ApiService.PostResponse<Token> {
+        return withContext(Dispatchers.IO) {
+            api.oneClickLogin(token, deviceRequestId, token1,device)
+        }
+    }
+
+    suspend fun perfectUserInfo(token: String, nickName: Int, avatarUrl: Int, birthday:Int): ApiService.PostResponse<UserInfoV2> {
+        return withContext(Dispatchers.IO) {
+            api.perfectUserInfo(token, nickName, avatarUrl, birthday)
+        }
+    }
+
+    suspend fun postUserInfo(toke: String): ApiService.PostResponse<UserInfoV2> {
+        return withContext(Dispatchers.IO) {
+            api.getUserInfo(toke)
+        }
+    }
+
+    /**
+     * recommendId may be null and is forwarded unchanged.
+     */
+    suspend fun getVideoDetail(token: String, videoId: String, recommendId: String?, deviceId: String): VideoDetailData {
+        return withContext(Dispatchers.IO) {
+            api.getVideoDetail(token, videoId, recommendId, deviceId)
+        }
+    }
+
+    suspend fun postFootPrint(token: String, id: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.getFootprint(token, id)
+        }
+    }
+
+    suspend fun postVideoLike(token: String, videoId: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.likeVideo(token, videoId)
+        }
+    }
+
+    suspend fun postVideoCollect(token: String, videoId: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.addFavorite(token, videoId)
+        }
+    }
+
+    suspend fun postVideoCollectCancel(token: String, videoId: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.editFavorite(token, videoId)
+        }
+    }
+
+    suspend fun postVideoComment(token: String, videoId: String, comment:String, replyCommentId: String?): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.postComment(token, videoId, comment, replyCommentId)
+        }
+    }
+
+    suspend fun postCommentLike(token: String, id: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.likeComment(token, id)
+        }
+    }
+
+    suspend fun postCommentReply(token: String, content: String, deviceId: String, id: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.replyComment(token, content, deviceId, id)
+        }
+    }
+
+    suspend fun postCommentDetail(token: String, id: String, currentDeviceId: String): CommentDetailData {
+        return withContext(Dispatchers.IO) {
+            api.getCommentDetail(token, id, currentDeviceId)
+        }
+    }
+
+    suspend fun updateUserName(token: String, userName: String): MyBean {
+        return withContext(Dispatchers.IO) {
+            api.updateUserName(token, userName)
+        }
+    }
+
+    /**
+     * With the null defaults, callers pass only the fields they change. Omitted values reach
+     * editUserInfo as null.
+     */
+    suspend fun editUserInf(token: String, sex: Int?=null, age:Int? = null, ovo: Int? = null): ApiService.PostResponse<UserInfoV2> {
+        return withContext(Dispatchers.IO) {
+            api.editUserInfo(token, sex, age, ovo)
+        }
+    }
+
+    suspend fun createAliPayOrder(token: String, ageRange: String, payFrom:String, commodityContact: String, channel: String, channelType: Int, num: Int):ApiService.PostResponse<AliPayDate> {
+        return withContext(Dispatchers.IO) {
+            api.createAliPayOrder(token, ageRange, payFrom, commodityContact, channel, channelType, num)
+        }
+    }
+
+    suspend fun createWXPayOrder(token: String, ageRange: String, payFrom:String, commodityContact: String, channel: String, channelType: Int, num: Int):ApiService.PostResponse<WXPayDate> {
+        return withContext(Dispatchers.IO) {
+            api.createWxOrder(token, ageRange, payFrom, commodityContact, channel, channelType, num)
+        }
+    }
+
+    suspend fun login(name: String, phone: String, token: String, captcha: String, currentDeviceId: String, io: String, deviceId: String): LoginBackDate {
+        return withContext(Dispatchers.IO) {
+            api.login(name, phone, token, captcha, currentDeviceId, io, deviceId)
+        }
+    }
+
+    suspend fun reportMinor(token: String, name: String, phone: String): ApiService.PostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.createNonAgeApplyRecord(token, name, phone)
+        }
+    }
+
+    suspend fun joinCourse(token: String, id: String, major: String, note: String): ApiService.OldPostResponse<JoinCourseDate> {
+        return withContext(Dispatchers.IO) {
+            api.applyCourse(token, id, major, note)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.businessvideotwo.R;
+
+public class LoadingDialog extends Dialog {
+    public String              message = "\u6b63\u5728\u52a0\u8f7d";
+    public Context             context;
+    public TextView            contentView;
+
+    /**
+     * createView runs here and again in onCreate. contentView ends up pointing at the view that is
+     * actually shown.
+     */
+    public LoadingDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        this.context = context;
+        createView();
+    }
+
+    public final View createView() {
+        View   view   = View.inflate(context, R.layout.dialog_center_loading, null);
+        contentView = (TextView) view.findViewById(com.luck.picture.lib.R.id.content);
+        ImageView  loading     = (ImageView) view.findViewById(com.luck.picture.lib.R.id.loading);
+        // The loading image's drawable must be an animation-list, or this cast throws.
+        final AnimationDrawable animationDrawable=(AnimationDrawable)loading.getDrawable();
+
+        animationDrawable.start();
+        contentView.setText(message);
+        return view;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This also makes the dialog cancelable.
+        setCanceledOnTouchOutside(true);//点击外部可取消
+        setContentView(createView());
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.ui.listener
+
+import app.comment.dialog.WheelPickerDialog
+
+/**
+ * Only dismisses the picker; nothing is sent or set.
+ */
+class DismissDialogAction3(private val dialog: WheelPickerDialog) : () -> Unit {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+
+}

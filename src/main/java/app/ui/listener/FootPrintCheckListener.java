@@ -1,0 +1,69 @@
+package app.ui.listener;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.example.businessvideotwo.bean.FootPrintBean;
+import com.example.businessvideotwo.ui.activity.FootPrintActivity;
+
+import common.holder.FootPrintViewHolder;
+
+/**
+ * 历史记录 复选框监听事件
+ */
+public class FootPrintCheckListener implements View.OnClickListener {
+
+        /**
+         * The adapter is refreshed on every click, so each row rebinds its checkbox from
+         * selectList.
+         */
+        public final FootPrintActivity activity;
+        public final CheckBox checkBox;
+        public final FootPrintBean.ListBean.DataBean bean;
+        public final FootPrintViewHolder holder;
+
+        public FootPrintCheckListener(FootPrintActivity activity, CheckBox checkBox, FootPrintBean.ListBean.DataBean bean, FootPrintViewHolder holder) {
+            this.activity = activity;
+            this.checkBox = checkBox;
+            this.bean = bean;
+            this.holder = holder; }
+
+        @Override
+        public void onClick(View view) {
+            // Clicks outside edit mode do nothing.
+            if (activity.isEditing) {
+                if (checkBox.isChecked()) {
+                    // Every entry whose id matches this row's bean triggers the write below, which
+                    // always targets the entry at the holder's current layout position.
+                    for (int j = 0; j < activity.selectList.size(); j++) {
+                        if (activity.selectList.get(j).getId().equals(bean.getId() + "")) {
+                            activity.selectList.get(holder.getLayoutPosition()).setName("");
+                        }
+                    }
+                    activity.listWrapper.adapter.notifyDataSetChanged();
+
+                } else {
+
+                    for (int j = 0; j < activity.selectList.size(); j++) {
+                        if (activity.selectList.get(j).getId().equals(bean.getId() + "")) {
+                            activity.selectList.get(holder.getLayoutPosition()).setName("1");
+                        }
+                    }
+                    activity.listWrapper.adapter.notifyDataSetChanged();
+                }
+                // Rebuilds both labels from the whole list after each change: a count of zero
+                // shows plain "删除", any other count shows it in brackets.
+                int bom = FootPrintActivity.countSelected(activity);
+                if (bom != 0) {
+                    activity.sc.setText("删除(" + bom + ")");
+                } else {
+                    activity.sc.setText("删除");
+                }
+                if (FootPrintActivity.isAllSelected(activity)) {
+                    activity.qx.setText("取消全选");
+                } else {
+                    activity.qx.setText("全选");
+                }
+            }
+        }
+    }

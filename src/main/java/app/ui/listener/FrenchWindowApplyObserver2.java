@@ -1,0 +1,50 @@
+package app.ui.listener;
+
+import com.example.businessvideotwo.R;
+import com.example.businessvideotwo.date.bean.LoadingPageDate;
+import com.example.businessvideotwo.ui.activity.FrenchWindowTActivity;
+import com.example.businessvideotwo.ui.activity.WebviewActivity;
+import app.comment.dialog.ApplyResultDialog;
+import app.ui.util.ToastUtil;
+
+/**
+ * Reacts to the apply result. True opens the web view plus a success dialog, and false shows a
+ * server-error toast.
+ */
+public final class FrenchWindowApplyObserver2 implements c.p.u {
+    public final FrenchWindowTActivity activity;
+
+    public FrenchWindowApplyObserver2(FrenchWindowTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FrenchWindowTActivity activity = this.activity;
+        Boolean bool = (Boolean) obj;
+        if (bool) {
+            // Precondition: loadPageData holds a page with a non-null video_id, or unboxing throws
+            // here.
+            LoadingPageDate loadPage = (LoadingPageDate) activity.getViewModel().loadPageData.d();
+            Integer video_id = loadPage.getVideo_id();
+            int intValue = video_id;
+            String string = activity.getString(R.string.app_name);
+            LoadingPageDate loadPage2 = (LoadingPageDate) activity.getViewModel().loadPageData.d();
+            Integer isJumpWeb = loadPage2.is_jump_web();
+            // Only exactly 1 enables the web jump. Null or any other value means false, and the
+            // same applies to the mini-program flag.
+            boolean jumpWeb = isJumpWeb != null && isJumpWeb.intValue() == 1;
+            LoadingPageDate loadPage3 = (LoadingPageDate) activity.getViewModel().loadPageData.d();
+            Integer is_jump_miniprogram = loadPage3.is_jump_miniprogram();
+            WebviewActivity.launch(intValue, string, jumpWeb, is_jump_miniprogram != null && is_jump_miniprogram.intValue() == 1);
+            ApplyResultDialog applyResultDialog = new ApplyResultDialog(activity);
+            LoadingPageDate loadPage4 = (LoadingPageDate) activity.getViewModel().loadPageData.d();
+            applyResultDialog.text = loadPage4.getApply_success_msg();
+            // Dismissing the success dialog finishes the activity.
+            applyResultDialog.setOnDismissListener(new FrenchWindowDismissListener2(activity));
+            applyResultDialog.show();
+            return;
+        }
+        ToastUtil.showPayToast(activity, "服务器错误");
+    }
+}

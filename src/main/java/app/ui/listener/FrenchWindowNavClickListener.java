@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.example.businessvideotwo.ui.activity.FrenchWindowActivity;
+
+public final class FrenchWindowNavClickListener implements View.OnClickListener {
+
+    public final FrenchWindowActivity activity;
+
+    public FrenchWindowNavClickListener(FrenchWindowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Finishes this screen first, then routes to MainActivity with openFrench set to false.
+        this.activity.finish();
+        f.a.a.a.d.a.b().a("/main/MainActivity").withBoolean("openFrench", false).navigation();
+    }
+}

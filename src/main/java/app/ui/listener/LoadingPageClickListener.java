@@ -1,0 +1,46 @@
+package app.ui.listener;
+
+import android.util.Log;
+import android.view.View;
+
+import com.example.businessvideotwo.date.bean.LoadingPageDateNew;
+import com.example.businessvideotwo.ui.activity.FrenchWindowActivity;
+
+import app.comment.dialog.AgeInputDialog;
+
+/**
+ * Landing page button: asks for age input when payment is needed, otherwise submits the
+ * application directly.
+ */
+public final class LoadingPageClickListener implements View.OnClickListener {
+
+    public final LoadingPageDateNew loadPage;
+    public final FrenchWindowActivity activity;
+
+    public LoadingPageClickListener(LoadingPageDateNew loadPage, FrenchWindowActivity activity) {
+        this.loadPage = loadPage;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        LoadingPageDateNew loadPage = this.loadPage;
+        FrenchWindowActivity activity = this.activity;
+        // The page id is handed to the dialog as its videoId.
+        int id = loadPage.getId();
+        if (activity.getViewModel().needPay) {
+            AgeInputDialog dialog = new AgeInputDialog(activity, activity);
+            Log.d("payDialog", "the --0");
+            dialog.mode = 0;
+            dialog.setAge("");
+            // The activity is both the dialog's owner and its result listener.
+            dialog.listener = activity;
+            dialog.videoId = id;
+            dialog.type = 1;
+            dialog.type = 3;
+            dialog.show();
+        } else {
+            FrenchWindowActivity.submitApply(activity, "0", "", false, 4);
+        }
+    }
+}

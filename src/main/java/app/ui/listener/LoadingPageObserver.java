@@ -1,0 +1,55 @@
+package app.ui.listener;
+
+import android.util.Log;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.example.businessvideotwo.date.bean.LoadingPageDateNew;
+import com.example.businessvideotwo.ui.activity.FrenchWindowActivity;
+
+import java.io.File;
+
+/**
+ * Fills the FrenchWindowActivity landing screen from each loading page value it receives. A null
+ * value or a blank landing image finishes the activity instead.
+ */
+public final class LoadingPageObserver implements c.p.u {
+
+    public final FrenchWindowActivity activity;
+
+    public LoadingPageObserver(FrenchWindowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FrenchWindowActivity activity = this.activity;
+        LoadingPageDateNew loadPage = (LoadingPageDateNew) obj;
+        // With no loading page there is nothing to show, so the screen closes at once.
+        if (loadPage == null) {
+            activity.finish();
+        } else {
+            Log.e("showLoadingPage", "showLoadingPagestart");
+            String landingImage = loadPage.getLanding_image();
+            // Both a null and a zero-length image address count as missing.
+            if (landingImage == null || landingImage.length() == 0) {
+                activity.finish();
+            } else {
+                // Download the landing image as a file and show it in the subsampling view
+                f.e.a.h_2<File> request = f.e.a.c_2.g(activity).n(new f.e.a.m.n.g_2(loadPage.getLanding_image()));
+                request.B(loadPage.getLanding_image());
+                SubsamplingScaleImageView imageView = activity.getBinding().landingImage;
+                request.w(new SubsamplingImageTarget(imageView));
+            }
+            Log.e("showLoadingPage", "showLoadingPage");
+            // This setup runs after either image branch, including the one that just called
+            // finish().
+            activity.getBinding().actionButton.setVisibility(0);
+            activity.getBinding().actionButton.setText(loadPage.getBtn_desc());
+            activity.getBinding().landingImage.setMinimumScaleType(4);
+            activity.getBinding().landingImage.setZoomEnabled(false);
+            // The listener keeps this loadPage, so each new value gets its own listener.
+            activity.getBinding().actionButton.setOnClickListener(new LoadingPageClickListener(loadPage, activity));
+            Log.e("showLoadingPage", "showLoadingPageend");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.listener
+
+import app.comment.dialog.PrivacyDialog
+import app.login2.launchOn
+import app.login2.scopeOf
+import com.example.businessvideotwo.application.EApplication
+import com.example.businessvideotwo.ui.activity.LoginActivity
+import kotlinx.coroutines.Dispatchers
+
+class LoginPrivacyListener(private val activity: LoginActivity) : PrivacyDialog.PrivacyListener {
+	/**
+	 * Refusing closes the login screen.
+	 */
+	override fun onRefuse() {
+		activity.finish()
+	}
+
+	override fun onAgree() {
+		// The consent flag is saved before any later setup step runs.
+		EApplication.getInstance().getSp().put("privacy", true)
+		f.g.a.a.b_2.a(activity.application)
+		launchOn(scopeOf(Dispatchers.Main)) {
+			activity.fetchOaidCoroutine()
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.example.businessvideotwo.bean.MessageCoreBean;
+import com.example.businessvideotwo.ui.activity.MessageCoreActivity;
+
+public class MessageCoreItemClickListener2 implements View.OnClickListener {
+    public final MessageCoreBean.ListBean.DataBean bean;
+
+    public MessageCoreItemClickListener2(MessageCoreActivity activity, MessageCoreBean.ListBean.DataBean bean) {
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The id is converted to text by string concatenation and passed to the detail route under
+        // the key "id".
+        String id = bean.getId() + "";
+        f.a.a.a.d.a.b().a("/main/MessageCoreDetails").withString("title_name", "消息详情")
+                .withString("id", id).navigation();
+    }
+}

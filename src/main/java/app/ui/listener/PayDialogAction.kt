@@ -1,0 +1,36 @@
+package app.ui.listener
+
+import android.util.Log
+import app.comment.dialog.AgeInputDialog
+import app.comment.dialog.RequestDialog
+import com.example.businessvideotwo.date.bean.LoadingPageDate
+import com.example.businessvideotwo.ui.activity.FrenchWindowTActivity
+
+class PayDialogAction(
+    private val activity: FrenchWindowTActivity,
+    private val date: LoadingPageDate,
+    private val position: Int,
+    private val dialog: RequestDialog
+) : () -> Unit {
+    /**
+     * Verified adults get the age input dialog for this item, and everyone else gets the apply
+     * dialog. The request dialog closes either way.
+     */
+    override fun invoke() {
+        val id = date.id
+        if (activity.viewModel.adultVerified) {
+            val dialog = AgeInputDialog(activity, activity)
+            Log.d("payDialog", "the --$position")
+            dialog.position = position
+            dialog.setAge("")
+            dialog.activity = activity
+            dialog.dateId = id
+            dialog.type = 1
+            dialog.show()
+        } else {
+            activity.showApplyDialog(false)
+        }
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.ui.listener;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.EditText;
+
+import app.databinding.ActivitySetPhoneBinding;
+import app.ui.util.ToastUtil;
+import app.util.ImageSaveUtils;
+import com.example.businessvideotwo.ui.activity.SetPhoneActivity;
+import f.o.a.a.d.a;
+import app.upload.e_2;
+import app.upload.f_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class SetPhoneSendCodeClickListener implements View.OnClickListener {
+    public final SetPhoneActivity activity;
+
+    public SetPhoneSendCodeClickListener(SetPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SetPhoneActivity activity = this.activity;
+        // While a countdown runs, clicks are ignored with no toast.
+        if (!activity.isCountingDown) {
+            EditText editText = ((ActivitySetPhoneBinding) activity.getBinding()).phoneInput;
+            if (ImageSaveUtils.isMobile(editText.getText().toString())) {
+                // The flag is set before the request, so repeat taps during the wait do nothing.
+                activity.isCountingDown = true;
+                CountDownTimer countDownTimer = activity.countDownTimer;
+                // Any previous timer is cancelled first, so two countdowns never tick at once.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    activity.countDownTimer = null;
+                }
+                
+                ToastUtil.showCustomToast(activity, "验证码已发送");
+                // 60000 ms gives a 60-second countdown.
+                activity.countDownTimer = new SetPhoneCountDownTimer(activity, 60000L);
+                activity.countDownTimer.start();
+                ArrayList<a> arrayList = new ArrayList<>();
+                String phone = ((ActivitySetPhoneBinding) activity.getBinding()).phoneInput.getText().toString();
+                // trim leading and trailing whitespace/control characters
+                int start = 0;
+                int end = phone.length() - 1;
+                boolean startFound = false;
+                // Example: "  138 " gives start 2 and end 4, so "138" is sent. An all-blank string
+                // leaves start past end and sends an empty string.
+                while (start <= end) {
+                    boolean isBlank = phone.charAt(!startFound ? start : end) <= ' ';
+                    if (!startFound) {
+                        if (!isBlank) {
+                            startFound = true;
+                        } else {
+                            start++;
+                        }
+                    } else if (!isBlank) {
+                        break;
+                    } else {
+                        end--;
+                    }
+                }
+                Map<String, String> map = new LinkedHashMap<>();
+                map.put("phone", phone.subSequence(start, end + 1).toString());
+                e_2 uploadParams = new e_2("https://service.example/api/user/captchaUser", activity, map, null, arrayList, 0);
+                new f_2(uploadParams).a(new SetPhoneCodeCallback(activity));
+                return;
+            }
+            ToastUtil.showCustomToast(activity, "请输入正确的手机号");
+        }
+    }
+}

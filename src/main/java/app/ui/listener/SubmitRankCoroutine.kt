@@ -1,0 +1,14 @@
+package app.ui.listener
+
+import app.comment.dialog.WheelPickerDialog
+import app.net.NetService
+import com.example.businessvideotwo.application.EApplication
+
+suspend fun submitRank(dialog: WheelPickerDialog, res: String) {
+    val token = EApplication.getInstance().sp["token",""] as String
+    val rankList: List<String> = dialog.items
+    // 1-based rank: the first item sends 1, and an unlisted value sends 0.
+    val rank = rankList.indexOf(res) + 1
+    var rankIt = rank
+    NetService.editUserInf(token, rank = rankIt)
+}

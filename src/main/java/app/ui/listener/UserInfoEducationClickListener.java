@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.example.businessvideotwo.ui.activity.UserInformationActivity;
+
+import app.comment.dialog.WheelPickerDialog;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens a wheel picker with four education levels, from high school or below up to master's or
+ * above.
+ */
+public final class UserInfoEducationClickListener implements View.OnClickListener {
+    public final UserInformationActivity activity;
+
+    public UserInfoEducationClickListener(UserInformationActivity userInformationActivity) {
+        this.activity = userInformationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserInformationActivity userInformationActivity = this.activity;
+        int i = UserInformationActivity.INITIAL_CODE;
+        Intrinsics.checkNotNullParameter(userInformationActivity, "this$0");
+        WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(userInformationActivity);
+        wheelPickerDialog.setItems(g.k.e_2.m(new String[]{"高中及以下", "大专", "本科", "硕士及以上"}));
+        // A selection goes to NicknameConfirmHandler along with the dialog; cancel only dismisses
+        // the dialog.
+        wheelPickerDialog.onItemSelected = new NicknameConfirmHandler(userInformationActivity, wheelPickerDialog);
+        wheelPickerDialog.onCancel = new DismissDialogAction(wheelPickerDialog);
+        wheelPickerDialog.show();
+    }
+}

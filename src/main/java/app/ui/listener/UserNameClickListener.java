@@ -1,0 +1,51 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.businessvideotwo.ui.activity.UserInformationActivity;
+
+import app.databinding.UserInfoBinding;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Opens the set-name screen, passing the current name text trimmed as the "name" extra.
+ */
+public final class UserNameClickListener implements View.OnClickListener {
+    public final UserInformationActivity activity;
+
+    public UserNameClickListener(UserInformationActivity userInformationActivity) {
+        this.activity = userInformationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        UserInformationActivity userInformationActivity = this.activity;
+        int i = UserInformationActivity.INITIAL_CODE;
+        Intrinsics.checkNotNullParameter(userInformationActivity, "this$0");
+        String name = ((UserInfoBinding) userInformationActivity.getBinding()).nameText.getText().toString();
+        // Strip leading and trailing characters up to ' '
+        int end = name.length() - 1;
+        int start = 0;
+        boolean startFound = false;
+        // Chars with code 32 or lower are dropped from both ends, so "  ab\n" becomes "ab". An
+        // empty or all-blank name gives "".
+        while (start <= end) {
+            boolean isBlank = Intrinsics.compare(name.charAt(!startFound ? start : end), 32) <= 0;
+            if (!startFound) {
+                if (!isBlank) {
+                    startFound = true;
+                    continue;
+                }
+                start++;
+                continue;
+            }
+            if (!isBlank) {
+                break;
+            }
+            end--;
+        }
+        String trimmed = name.subSequence(start, end + 1).toString();
+        ARouter.getInstance().build("/main/SetNameActivity").withString("name", trimmed).navigation();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import android.util.Log;
+
+import com.example.businessvideotwo.date.bean.VideoDetailConsult;
+import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
+
+/**
+ * Fills the consult panel of VideoDetailActivity from each consult value received.
+ */
+public final class VideoConsultObserver implements c.p.u {
+
+    public final VideoDetailActivity activity;
+
+    public VideoConsultObserver(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        VideoDetailActivity activity = this.activity;
+        VideoDetailConsult consult = (VideoDetailConsult) obj;
+        activity.getBinding().titleText.setText(consult.getTitle());
+        Log.d("videoDetail", "the title text is" + activity.getBinding().titleText.getText());
+        activity.getBinding().contentText.setText(consult.getContent());
+        // The same getAnniu text labels both consultButton and bottomButton.
+        activity.getBinding().consultButton.setText(consult.getAnniu());
+        f.e.a.c_2.g(activity).o(consult.getImage()).y(activity.getBinding().consultImage);
+        activity.getBinding().bottomButton.setText(consult.getAnniu());
+        // A fresh listener is attached on every update and replaces the previous one.
+        activity.getBinding().consultLayout.setOnClickListener(new ConsultClickListener(activity));
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listener
+
+import com.example.businessvideotwo.ui.activity.VideoDetailActivity
+import com.google.android.material.tabs.TabLayout
+import shared.util.ImageSaveUtils
+
+/**
+ * 视频详情Tab监听器
+ */
+class VideoDetailTabListener(private val activity: VideoDetailActivity) :
+    TabLayout.OnTabSelectedListener {
+
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        val i = tab.position
+        // Nothing scrolls when checkTab returns false.
+        if (ImageSaveUtils.checkTab(i)){
+            // Tab 0 targets anchorView and other tabs target the top, less the three bar heights
+            // and the current scroll. Example: top 800, bars 100+50+60, scrollY 300 gives 290.
+            val target = if (i == 0) activity.binding.anchorView.top else 0
+            val scrollView = activity.binding.scrollView
+            scrollView.B(
+                0 - scrollView.scrollX,
+                target - activity.binding.headerView.height - activity.binding.tabBar.height - activity.binding.titleBar.height - scrollView.scrollY,
+                250,
+                false
+            )
+        }
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
+}

@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import com.example.businessvideotwo.AGVideo.JZMediaExo;
+import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Starts playback in the activity's player for each video address received.
+ */
+public final class VideoUrlObserver implements c.p.u {
+
+    public final VideoDetailActivity activity;
+
+    public VideoUrlObserver(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        VideoDetailActivity activity = this.activity;
+        String url = (String) obj;
+        // 8 is View.GONE, so the poster stops taking up space once playback is set up.
+        activity.getBinding().videoPlayer.posterImageView.setVisibility(8);
+        LinkedHashMap map = new LinkedHashMap();
+        // The "" + concatenation turns a null address into the text "null".
+        map.put("", "" + url);
+        e.a.s dataSource = new e.a.s(map, "");
+        activity.getBinding().videoPlayer.setUp(dataSource, 0, JZMediaExo.class);
+        // setUp must come first so startVideo plays this data source.
+        activity.getBinding().videoPlayer.startVideo();
+        activity.getBinding().videoPlayer.setAllControlsVisiblity(0, 0, 0, 4, 4, 4, 4);
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel.french
+
+import com.example.businessvideotwo.application.EApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import app.net.NetService
+
+suspend fun ViewModelFrench.joinRequest(){
+    flow{
+        val mToken = EApplication.getInstance().sp.get("token", "") as String
+        // This local joinResult shadows the property only inside the flow. collect writes the
+        // property.
+        val joinResult = NetService.joinCourse(mToken, videoId.toString(), "0",
+            courseId)
+
+        // 127 marks a successful join, 128 a failed one
+        if (joinResult.code == 505 || joinResult.code == 200) {
+            emit(127)
+        } else {
+            emit(128)
+        }
+    }.catch { it.printStackTrace() }
+        .flowOn(Dispatchers.IO)
+        .collect { pr ->
+            joinResult.value = pr == 127
+        }
+}

@@ -1,0 +1,107 @@
+package com.dralero.common_base.view.custom.refresh;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.businessvideotwo.R;
+
+import f.k.a.b.g.f_2;
+import f.k.a.b.g.h_2;
+import f.k.a.b.g.i_2;
+import f.k.a.b.h.a;
+import f.k.a.b.h.b_2;
+
+/**
+ * 蓝色加载页面
+ */
+public class ERefreshHeaderBlue extends FrameLayout implements f_2 {
+    public TextView statusText;
+
+    public ERefreshHeaderBlue(Context context) {
+        super(context, null, 0);
+        initView(context);
+    }
+
+    public final void initView(Context context) {
+        // Inflated without a parent, then attached with this FrameLayout's default layout params.
+        View inflate = View.inflate(context, R.layout.view_loading_bule, null);
+
+        ImageView loadingIcon = inflate.findViewById(R.id.loadingIcon);
+        // The layout must contain R.id.s, since each handled state writes to statusText without a
+        // null check.
+        statusText = inflate.findViewById(R.id.s);
+        addView(inflate);
+    }
+
+    @Override
+    public void d(h_2 kernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void b(i_2 layout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void i(i_2 layout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void e(float percentX, int offsetX, int offsetMax) {
+
+    }
+
+    @Override
+    public int g(i_2 layout, boolean success) {
+        // Returns 0 whatever success is, unlike the blue footer, which returns 1000.
+        return 0;
+    }
+
+    @Override
+    public void a(i_2 refreshLayout, a oldState, a newState) {
+        // Ordinals 1, 5 and 11 each get their own prompt. Any other state leaves the previous text
+        // in place.
+        switch (newState.ordinal()) {
+            case 1:
+                statusText.setText("下拉松手刷新页面");
+                break;
+            case 5:
+                statusText.setText("松开立即刷新...");
+                break;
+            case 11:
+                statusText.setText("正在刷新数据...");
+                break;
+        }
+    }
+
+    @Override
+    public b_2 getSpinnerStyle() {
+        return b_2.Translate;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+        // The colors argument is ignored, and the blue gradient is always used.
+        setBackground(getResources().getDrawable(R.drawable.bg_blue_gradient));
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public boolean h() {
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dralero.common_base.view.widgets;
+
+import android.widget.ScrollView;
+
+public class EScrollView extends ScrollView {
+
+    protected EScrollView() {
+        super(null);
+    }
+
+    public interface ScrollListener {
+        void onScrollChanged3(EScrollView scrollView, int l, int t, int oldL, int oldT);
+    }
+
+    /**
+     * 滚动监听
+     */
+    public ScrollListener scrollListener;
+
+    public void setOnScollChangedListener(ScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
+    @Override
+    public void onScrollChanged(int l, int t, int oldL, int oldT) {
+        // Super runs first, so the listener sees the updated scroll position. Without a listener,
+        // this only scrolls.
+        super.onScrollChanged(l, t, oldL, oldT);
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged3(this, l, t, oldL, oldT);
+        }
+    }
+}
