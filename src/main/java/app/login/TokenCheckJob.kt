@@ -11,14 +11,14 @@ class TokenCheckJob {
         val sp = EApplication.getInstance().sp
         val token = sp.get("token", "") as String
         val res = NetService.getLandingPageList(token, "vivo")
-        // openFrench is true only when code is 1 and data has at least one entry; any other
-        // response sets it false.
+        // Opens the main screen; openFrench is true only when code is 1 and data has at least one
+        // entry.
         if (res.code == 1 && res.data.isNotEmpty()) {
-            MainActivity.openFrench = true
+            MainActivity.openWithFrench(true)
         } else {
-            MainActivity.openFrench = false
+            MainActivity.openWithFrench(false)
         }
-        // Throws when quickLogin is null, after openFrench has already been set.
+        // Throws when quickLogin is null, after the main screen has been opened.
         LoginManager.quickLogin?.quitActivity() ?: throw IllegalStateException("quickLogin is null")
     }
 }

@@ -7,9 +7,7 @@ import android.widget.Toast;
 
 import com.evlavex.startup.LoginActivity;
 
-import h.a.b2.n;
-import h.a.l0;
-import h.a.w;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.text.StringsKt;
 
@@ -38,7 +36,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 
         // The checks run in this order: hasLaunched, then phone, then code. The first one that
         // fails shows its toast and stops the submit.
-        if (!activity.hasLaunched) {
+        if (!activity.getHasLaunched()) {
 
             Toast.makeText(activity, "\u8bf7\u9605\u8bfb\u5e76\u540c\u610f\u534f\u8bae", Toast.LENGTH_SHORT).show();
 
@@ -57,7 +55,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
         }
 
         // edCode must hold an EditText, or the cast below throws.
-        Object value = activity.edCode.getValue();
+        Object value = activity.getEdCode();
 
         Editable codeText = ((EditText) value).getText();
 
@@ -70,9 +68,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 
         }
 
-        w dispatcher = l0.a;
-
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(n.b), null, null, new LoginResultCoroutine(activity, null), 3, null);
+        CoroutineUtilsKt.launch(CoroutineUtilsKt.createScope(Dispatchers.getMain()), (scope, continuation) -> LoginResultCoroutineKt.loginResultCoroutine(activity, continuation));
 
     }
 

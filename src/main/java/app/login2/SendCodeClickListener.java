@@ -6,9 +6,7 @@ import android.widget.Toast;
 
 import com.evlavex.startup.LoginActivity;
 
-import h.a.b2.n;
-import h.a.l0;
-import h.a.w;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.text.StringsKt;
 
@@ -34,7 +32,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
         final int FLAG_NONE = LoginActivity.FLAG_NONE;
 
         // Nothing is sent until hasLaunched is true. Until then a toast is shown instead.
-        if (!activity.hasLaunched) {
+        if (!activity.getHasLaunched()) {
 
             Toast.makeText(activity, "\u8bf7\u9605\u8bfb\u5e76\u540c\u610f\u7528\u6237\u534f\u8bae", Toast.LENGTH_SHORT).show();
 
@@ -53,10 +51,8 @@ public final class SendCodeClickListener implements View.OnClickListener {
 
         }
 
-        w dispatcher = l0.a;
-
         // The clicked view is passed on together with the activity.
-        CoroutineLauncher.launch(CoroutineLauncher.createScope(n.b), null, null, new SendCodeCoroutine(view, activity, null), 3, null);
+        CoroutineUtilsKt.launch(CoroutineUtilsKt.createScope(Dispatchers.getMain()), (scope, continuation) -> SendCodeCoroutineKt.sendCodeCoroutine(view, activity, continuation));
 
     }
 

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.login3.LoginManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.evlavex.startup.BindingActivity;
 import com.evlavex.startup.UserChoiceActivity;
@@ -51,11 +53,11 @@ public final class StartClickListener implements View.OnClickListener {
 
         } else if (!launchMode) {
 
-            g.o.a.l_2 contextCallback = LoginManager.contextCallback;
+            Function1<Context, Unit> contextCallback = LoginManager.INSTANCE.getContextCallback();
 
             if (contextCallback != null) {
 
-                contextCallback.l(activity);
+                contextCallback.invoke(activity);
 
             }
 

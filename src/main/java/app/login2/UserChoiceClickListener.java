@@ -6,14 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import c.j.b.f_2$a;
+import androidx.core.view.ViewGroupKt;
 
 import com.google.android.material.chip.ChipGroup;
 import com.evlavex.startup.UserChoiceActivity;
 
-import h.a.b2.n;
-import h.a.l0;
-import h.a.w;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Iterator;
 
@@ -73,7 +71,7 @@ public final class UserChoiceClickListener implements View.OnClickListener {
 
             // The index is the checked chip's position among all children of the group. For
             // example, if the third child is checked, ageIndex becomes 2.
-            for (Iterator<View> ageIter = ((f_2$a) c.j.b.f_2.x(ageGroup)).iterator(); ageIter.hasNext(); ageCounter++) {
+            for (Iterator<View> ageIter = ViewGroupKt.getChildren(ageGroup).iterator(); ageIter.hasNext(); ageCounter++) {
 
                 Object child = ageIter.next();
 
@@ -97,7 +95,7 @@ public final class UserChoiceClickListener implements View.OnClickListener {
             int professionPos = 0;
 
             // Same position lookup as for age, applied to profession.
-            for (Iterator<View> professionIter = ((f_2$a) c.j.b.f_2.x(professionGroup)).iterator(); professionIter.hasNext(); professionPos++) {
+            for (Iterator<View> professionIter = ViewGroupKt.getChildren(professionGroup).iterator(); professionIter.hasNext(); professionPos++) {
 
                 Object child = professionIter.next();
 
@@ -120,7 +118,7 @@ public final class UserChoiceClickListener implements View.OnClickListener {
             int educationPos = 0;
 
             // Same position lookup as for age, applied to education.
-            for (Iterator<View> educationIter = ((f_2$a) c.j.b.f_2.x(educationGroup)).iterator(); educationIter.hasNext(); educationPos++) {
+            for (Iterator<View> educationIter = ViewGroupKt.getChildren(educationGroup).iterator(); educationIter.hasNext(); educationPos++) {
 
                 Object child = educationIter.next();
 
@@ -140,9 +138,7 @@ public final class UserChoiceClickListener implements View.OnClickListener {
 
             }
 
-            w dispatcher = l0.a;
-
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(n.b), null, null, new UserChoiceCoroutine(activity, nameEdit, ageIndex, professionIndex, educationIndex, launchMode, null), 3, null);
+            CoroutineUtilsKt.launch(CoroutineUtilsKt.createScope(Dispatchers.getMain()), (scope, continuation) -> UserChoiceCoroutineKt.userChoiceCoroutine(activity, nameEdit, ageIndex, professionIndex, educationIndex, launchMode, continuation));
 
             // The logged indices are the ones computed here. The coroutine may still be running.
             Log.d("UserChoiceActivity", "age: " + ageIndex.element + " profession: " + professionIndex.element + " education: " + educationIndex.element);

@@ -16,7 +16,7 @@ suspend fun userChoiceCoroutine(
     countryIndex: Ref.IntRef,
     launchMode: Boolean
 ) {
-    withContext(Dispatchers.IO) {
+    withContext(Dispatchers.Main) {
         LoginManager.userName(activity, etIp.text.toString())
         // Selection indexes are zero-based but sent one-based, so index 0 goes as 1; the userName
         // result does not affect success.

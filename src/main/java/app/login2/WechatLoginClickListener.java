@@ -46,13 +46,13 @@ public final class WechatLoginClickListener implements View.OnClickListener {
 
         req.state = "login_sdk";
 
-        // LoginManager.wxApi must already be set, or this throws.
-        IWXAPI api = LoginManager.wxApi;
+        // LoginManager.api must already be set, or this throws.
+        IWXAPI api = LoginManager.api;
 
         api.sendReq(req);
 
         // Each click replaces any earlier callback. Only the latest one receives the code.
-        LoginManager.codeCallback = callback;
+        LoginManager.INSTANCE.setCodeCallback(callback);
 
     }
 

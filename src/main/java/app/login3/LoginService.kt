@@ -11,5 +11,6 @@ interface LoginService {
     suspend fun bindWechat(code:String): Boolean
     suspend fun showUserName(context: Context, maskNumber: String): Boolean
     fun setLoginStyle(style:Int)
+    fun showProtocol(type: Int)
     suspend fun showChoiceDialog(context: Context,show1: Int, show2: Int, show3: Int): Boolean
 }

@@ -22,13 +22,12 @@ class WxEventHandler(private val respCallback: (BaseResp) -> Unit,
     }
 
     /**
-     * respCallback sees every response; the code is only read on ERR_OK, which assumes a SendAuth
-     * response.
+     * respCallback sees every response; the code is only read from a SendAuth response with ERR_OK.
      */
     override fun onResp(resp: BaseResp) {
         respCallback.invoke(resp)
-        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            val code = (resp as SendAuth.Resp).code
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp is SendAuth.Resp) {
+            val code = resp.code
             Log.d("WX_LOGIN", "code: $code")
             LoginManager.codeCallback?.invoke(code)
         }

@@ -1,102 +1,255 @@
 package app.net
 
-import app.login2.errorMessage
+import app.login2.parseError
+import app.upload.core.UploadManager
+import com.example.businessvideotwo.bean.MyBean
+import com.example.businessvideotwo.date.bean.AliPayDate
+import com.example.businessvideotwo.date.bean.CommentDetailData
+import com.example.businessvideotwo.date.bean.JoinCourseDate
+import com.example.businessvideotwo.date.bean.LoadingPageDate
+import com.example.businessvideotwo.date.bean.LoadingPageDateNew
+import com.example.businessvideotwo.date.bean.LoginBackDate
+import com.example.businessvideotwo.date.bean.Token
+import com.example.businessvideotwo.date.bean.UserInfoV2
+import com.example.businessvideotwo.date.bean.VideoDetailData
+import com.example.businessvideotwo.date.bean.WXPayDate
+import com.example.businessvideotwo.date.bean.WxOauth
+import com.example.businessvideotwo.net.ApiService
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
 
+/**
+ * This object is initialised once, on first access, and every call below shares the same client
+ * and ApiService. If building them throws, that first access fails with
+ * ExceptionInInitializerError.
+ */
 object NetService {
+
+    internal val api: ApiService
+
+    init {
+        // With all three timeouts at 30 s, a stalled request can fail with SocketTimeoutException
+        // after 30 s in any one phase. The client derives from the upload engine's, so both share
+        // one connection pool and the server setting of AppConfig.
+        val client = UploadManager.instance().client!!.newBuilder()
+            .connectTimeout(30, TimeUnit.SECONDS)  // 连接超时（包括TLS握手）
+            .readTimeout(30, TimeUnit.SECONDS)     // 读取超时
+            .writeTimeout(30, TimeUnit.SECONDS)    // 写入超时
+            .addInterceptor(HttpLoggingInterceptor().apply {
+                // BASIC logs only the request and response lines (method, URL, status, duration,
+                // size). Headers and bodies, which carry tokens, phone numbers and captchas, are
+                // not logged. Raising the level would write them to the log.
+                level = HttpLoggingInterceptor.Level.BASIC
+            })
+            .build()
+
+        // A default Gson ignores Kotlin nullability, so a field missing from the JSON arrives as
+        // null even in a non-null property.
+        val gson: Gson = Gson()
+
+        // Retrofit rejects a base URL that does not end in "/". Relative endpoint paths in
+        // ApiService resolve against it.
+        api = Retrofit.Builder()
+            .baseUrl("https://video-api.example/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(ApiService::class.java)
+    }
 
     /**
      * Returns the parsed body of a 2xx response. Any other status throws, and a successful
      * response with no body fails at the non-null assertion instead.
      */
-    private suspend fun active(first: String?, second: String?, third: String?): Any {
-        val response = api.active(first, second, third)
-        if (!response.isSuccessful) {
-            // The message is errorMessage applied to the error body text. With no error body the
+    private fun <T> Response<T>.unwrap(): T {
+        if (!isSuccessful) {
+            // The message is the server's msg from the error body text. With no error body the
             // exception carries a null message. string() consumes the body, so it cannot be read
             // again.
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
+            throw Exception(errorBody()?.let { it.string().parseError() })
         }
         // Every method here repeats this check-then-unwrap sequence, so callers get one failure
         // shape across all endpoints.
-        return response.body()!!
+        return body()!!
     }
 
-    private suspend fun postCommentReply(first: String?, second: String?, third: String?, fourth: String?): Any {
-        val response = api.postCommentReply(first, second, third, fourth)
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
+    suspend fun getLandingPageList(token: String, id: String): ApiService.PostResponse<List<LoadingPageDate>> {
+        // Each wrapper moves the Retrofit call onto the IO pool, so callers may invoke it from the
+        // main thread. Network failures, and the Exception of unwrap for non-2xx replies,
+        // propagate to the caller uncaught.
+        return withContext(Dispatchers.IO) {
+            api.getLandingPages(token, id, "android").unwrap()
         }
-        return response.body()!!
     }
 
-    private suspend fun createAliPayOrder(kind: Int, first: String?, second: String?, third: String?, fourth: String?, fifth: String?, sixth: Int): Any {
-        // kinds 1 and 2 go to the endpoint that also takes the third value and the kind
-        val response = if (kind !in arrayOf(1, 2)) {
-            // Every other kind, zero and negatives included, sends neither the third value nor the
-            // kind.
-            api.createAliPayOrder(first, second, fourth, fifth, sixth)
-        } else {
-            api.createAliPayOrderWithKind(first, second, third, fourth, fifth, sixth, kind)
+    /** 落地页列表（新版）。 */
+    suspend fun getLandingPageListNew(token: String, platformId: String): ApiService.PostResponse<List<LoadingPageDateNew>> {
+        return withContext(Dispatchers.IO) {
+            api.getNewLandingPages(token, platformId).unwrap()
         }
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
-        }
-        return response.body()!!
     }
 
-    private suspend fun postFootPrint(first: String?, second: String?): Any {
-        val response = api.postFootPrint(first, second)
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
+    suspend fun wxBinding(token: String, code: String, platformKey: String): ApiService.PostResponse<WxOauth> {
+        return withContext(Dispatchers.IO) {
+            api.loginWithWx(token, code, platformKey).unwrap()
         }
-        return response.body()!!
     }
 
-    private suspend fun createWXPayOrder(kind: Int, first: String?, second: String?, third: String?, fourth: String?, fifth: String?, sixth: Int): Any {
-        // kinds 1 and 2 go to the endpoint that also takes the third value and the kind
-        val response = if (kind !in arrayOf(1, 2)) {
-            // Every other kind, zero and negatives included, sends neither the third value nor the
-            // kind.
-            api.createWXPayOrder(first, second, fourth, fifth, sixth)
-        } else {
-            api.createWXPayOrderWithKind(first, second, third, fourth, fifth, sixth, kind)
+    suspend fun active(oaid: String, channel: String, requestId: String): ApiService.PostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.activateApp(oaid, channel, requestId).unwrap()
         }
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
-        }
-        return response.body()!!
     }
 
-    private suspend fun postUserInfo(first: String?): Any {
-        val response = api.postUserInfo(first)
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
+    /**
+     * This call and the comment, like and favourite calls use the OldPostResponse envelope rather
+     * than PostResponse. Callers must read the result through that type.
+     */
+    suspend fun getCaptcha(number: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.requestCaptcha(number).unwrap()
         }
-        return response.body()!!
     }
 
-    private suspend fun editUserInf(first: String?, second: Int?, third: Int?, fourth: Int?): Any {
-        val response = api.editUserInfo(first, second, third, fourth)
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
+    suspend fun quickLogin(token: String, deviceRequestId: String, token1: String,device : String): ApiService.PostResponse<Token> {
+        return withContext(Dispatchers.IO) {
+            api.oneClickLogin(token, deviceRequestId, token1,device).unwrap()
         }
-        return response.body()!!
     }
 
-    private suspend fun postVideoCollect(first: String?, second: String?): Any {
-        val response = api.postVideoCollect(first, second)
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
+    suspend fun perfectUserInfo(token: String, nickName: Int, avatarUrl: Int, birthday:Int): ApiService.PostResponse<UserInfoV2> {
+        return withContext(Dispatchers.IO) {
+            api.perfectUserInfo(token, nickName, avatarUrl, birthday).unwrap()
         }
-        return response.body()!!
     }
 
-    private suspend fun getCaptcha(first: String?): Any {
-        val response = api.getCaptcha(first)
-        if (!response.isSuccessful) {
-            throw Exception(response.errorBody()?.let { errorMessage(it.string()) })
+    suspend fun postUserInfo(toke: String): ApiService.PostResponse<UserInfoV2> {
+        return withContext(Dispatchers.IO) {
+            api.getUserInfo(toke).unwrap()
         }
-        return response.body()!!
     }
 
+    /**
+     * recommendId may be null and is forwarded unchanged.
+     */
+    suspend fun getVideoDetail(token: String, videoId: String, recommendId: String?, deviceId: String): VideoDetailData {
+        return withContext(Dispatchers.IO) {
+            api.getVideoDetail(token, videoId, recommendId, deviceId).unwrap()
+        }
+    }
+
+    suspend fun postFootPrint(token: String, id: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.getFootprint(token, id).unwrap()
+        }
+    }
+
+    suspend fun postVideoLike(token: String, videoId: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.likeVideo(token, videoId).unwrap()
+        }
+    }
+
+    suspend fun postVideoCollect(token: String, videoId: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.addFavorite(token, videoId).unwrap()
+        }
+    }
+
+    suspend fun postVideoCollectCancel(token: String, videoId: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.editFavorite(token, videoId).unwrap()
+        }
+    }
+
+    suspend fun postVideoComment(token: String, videoId: String, comment:String, replyCommentId: String?): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.postComment(token, videoId, comment, replyCommentId).unwrap()
+        }
+    }
+
+    suspend fun postCommentLike(token: String, id: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.likeComment(token, id).unwrap()
+        }
+    }
+
+    suspend fun postCommentReply(token: String, content: String, deviceId: String, id: String): ApiService.OldPostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.replyComment(token, id, content, deviceId).unwrap()
+        }
+    }
+
+    suspend fun postCommentDetail(token: String, id: String, currentDeviceId: String): CommentDetailData {
+        return withContext(Dispatchers.IO) {
+            api.getCommentDetail(token, id, currentDeviceId).unwrap()
+        }
+    }
+
+    suspend fun updateUserName(token: String, userName: String): MyBean {
+        return withContext(Dispatchers.IO) {
+            api.updateUserName(token, userName).unwrap()
+        }
+    }
+
+    /**
+     * With the null defaults, callers pass only the fields they change. Omitted values reach
+     * editUserInfo as null.
+     */
+    suspend fun editUserInf(token: String, sex: Int?=null, age:Int? = null, ovo: Int? = null): ApiService.PostResponse<UserInfoV2> {
+        return withContext(Dispatchers.IO) {
+            api.editUserInfo(token, sex, age, ovo).unwrap()
+        }
+    }
+
+    suspend fun createAliPayOrder(token: String, ageRange: String, payFrom:String, commodityContact: String, channel: String, channelType: Int, num: Int):ApiService.PostResponse<AliPayDate> {
+        return withContext(Dispatchers.IO) {
+            // kinds (num) 1 and 2 go to the endpoint that also takes the third value and the kind
+            if (num !in arrayOf(1, 2)) {
+                // Every other kind, zero and negatives included, sends neither the third value nor
+                // the kind.
+                api.createLandingPageAliPayOrder(token, ageRange, commodityContact, channel, channelType).unwrap()
+            } else {
+                api.createAliPayOrder(token, ageRange, payFrom, commodityContact, channel, channelType, num).unwrap()
+            }
+        }
+    }
+
+    suspend fun createWXPayOrder(token: String, ageRange: String, payFrom:String, commodityContact: String, channel: String, channelType: Int, num: Int):ApiService.PostResponse<WXPayDate> {
+        return withContext(Dispatchers.IO) {
+            // kinds (num) 1 and 2 go to the endpoint that also takes the third value and the kind
+            if (num !in arrayOf(1, 2)) {
+                // Every other kind, zero and negatives included, sends neither the third value nor
+                // the kind.
+                api.createLandingPageWxPayOrder(token, ageRange, commodityContact, channel, channelType).unwrap()
+            } else {
+                api.createWxOrder(token, ageRange, payFrom, commodityContact, channel, channelType, num).unwrap()
+            }
+        }
+    }
+
+    suspend fun login(name: String, phone: String, captcha: String, label: String, bundleId: String, androidId: String, oaid: String): LoginBackDate {
+        return withContext(Dispatchers.IO) {
+            api.login(name, phone, captcha, label, bundleId, androidId, oaid).unwrap()
+        }
+    }
+
+    suspend fun reportMinor(token: String, name: String, phone: String): ApiService.PostResponse<String> {
+        return withContext(Dispatchers.IO) {
+            api.createNonAgeApplyRecord(token, name, phone).unwrap()
+        }
+    }
+
+    suspend fun joinCourse(token: String, id: String, major: String, note: String): ApiService.OldPostResponse<JoinCourseDate> {
+        return withContext(Dispatchers.IO) {
+            api.applyCourse(token, id, major, note).unwrap()
+        }
+    }
 }

@@ -1,15 +1,15 @@
 package app.net
 
-import app.login2.toMessage
+import app.login2.parseError
 
 /**
- * Throws when resp.a() is false; a null resp.c gives a null message.
+ * Throws when the response is not successful; a null error body gives a null message.
  */
 internal suspend fun updateUserNameCoroutine(token: String, userName: String): Any {
 	val resp = NetService.api.updateUserName(token, userName)
-	if (!resp.a()) {
-		throw Exception(resp.c?.let { it.b().toMessage() })
+	if (!resp.isSuccessful) {
+		throw Exception(resp.errorBody()?.let { it.string().parseError() })
 	}
-	// Throws NullPointerException if resp.b is null, even on success.
-	return resp.b!!
+	// Throws NullPointerException if the body is null, even on success.
+	return resp.body()!!
 }

@@ -15,7 +15,11 @@ class SharedPrefs(context: Context) {
     /**
      * Values are kept after the first read or write, so later reads never go back to the file.
      */
-    private val cache: HashMap<String, Any> = hashMapOf()
+    val cache: HashMap<String, Any> = hashMapOf()
+
+    fun getPrefs(): SharedPreferences = prefs
+
+    fun getString(key: String, defValue: String): String? = get(key, defValue) as String?
 
     operator fun get(key: String, defValue: Any): Any? {
         // A cached value is returned whatever type defValue has.

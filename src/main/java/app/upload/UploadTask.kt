@@ -96,7 +96,7 @@ internal class UploadTask(private val params: UploadParams) {
             client = UploadManager.instance().client!!.newBuilder()
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
-                .callTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                 .build()
             call = client!!.newCall(request!!)
         }

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.databinding.ItemVideoDetailLikeAdBinding
-import app.databinding.ItemVideoLikeBinding
+import com.example.businessvideotwo.databinding.ItemVideoDetailLikeAdBinding
+import com.example.businessvideotwo.databinding.ItemVideoLikeBinding
 import com.bumptech.glide.Glide
 import com.example.businessvideotwo.date.bean.VideoLikeData
 
@@ -19,9 +19,9 @@ class VideoLikeAdapter: CommentAdapter() {
     private val VIEW_TYPE_AD = 2
 
     /**
-     * Must be set through setItemClickListener before any row is clicked, or the click throws.
+     * Set through setItemClickListener; while it is null, row clicks are dropped.
      */
-    private lateinit var itemClickListener: ItemClickListener
+    private var itemClickListener: ItemClickListener? = null
 
 
     override fun onCreateViewHolder(
@@ -90,7 +90,7 @@ class VideoLikeAdapter: CommentAdapter() {
         private val position: Int
     ): View.OnClickListener {
         override fun onClick(v: View) {
-            itemClickListener.onItemClick(`object`,position)
+            itemClickListener?.onItemClick(`object`,position)
         }
     }
 

@@ -9,32 +9,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class AgeSelectDialog(context: Context): BottomSheetDialog(context) {
 
-    /**
-     * The setter only stores the value.
-     */
+    @JvmField
     var ageListener: OnAgeSelectedListener? = null
-        set(value) {
-            field = value
-        }
     var mContext: Context = context
-    /**
-     * Nullable; a null age at first ageLabel read yields "未满null周岁".
-     */
+    @JvmField
     var age: Int? = 18
     /**
-     * Lazy: age is read once on first access, so later age changes don't alter the label.
+     * The under-age row's text; the dialog shows it on the second row.
      */
-    private val ageLabel: String by lazy {
-        "未满$age"+"周岁"
-    }
+    val ageLabel: String
+        get() = "未满$age"+"周岁"
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DialogAgeBinding.inflate(LayoutInflater.from(mContext))
         // Only the first row's listener also gets the binding; the others get just the dialog.
         binding.tvAgeType1.setOnClickListener(ToggleVisibilityClickListener(this,binding))
+        binding.tvAgeType2.text = ageLabel
         binding.tvAgeType2.setOnClickListener(ReasonClickListener(this))
-        binding.tvAgeType3.setOnClickListener(ClickTextListenerC(this))
-        binding.tvAgeType4.setOnClickListener(ClickTextListenerB(this))
+        binding.tvAgeType3.setOnClickListener(ClickTextListener(this))
+        binding.tvAgeType4.setOnClickListener(ClickTextListener(this))
         binding.tvAgeType5.setOnClickListener(ClickTextListener(this))
         setContentView(binding.root)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)

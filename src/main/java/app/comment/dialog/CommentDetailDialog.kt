@@ -6,6 +6,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingDialog
+import app.comment.click.CommentHolder
+import app.comment.click.CommentLikeClickListener
+import app.comment.click.CommentShareClickListener
 import app.comment.click.RootCommentAdapter
 import app.viewmodel.french.VideoDetailViewModel
 import com.example.businessvideotwo.R
@@ -24,6 +27,8 @@ class CommentDetailDialog(context: Context) :
      * Set before show; when null, initView fills no header, builds no adapter and loads nothing.
      */
     var rootComment: RootCommentData?=null
+    /** The comment list whose listener answers the like and reply taps of this dialog. */
+    var commentHolder: CommentHolder? = null
     companion object {
         const val INITIAL_PAGE = 0
     }
@@ -31,7 +36,6 @@ class CommentDetailDialog(context: Context) :
     override fun initView() {
         fullScreen = true
         binding.detele.setOnClickListener(SheetDismissClickListener(this))
-        binding.hfS.setOnClickListener(IgnoreClickListener.instance)
         binding.recyclerViewimg.visibility=View.GONE
         rootComment?.let{
             binding.title.setText(it.nickName)
@@ -39,14 +43,17 @@ class CommentDetailDialog(context: Context) :
             binding.zanNumber.text=it.zan_number.toString()
             // Status 1 selects the zan_yes icon; any other value selects zan_no.
             if (it.zan_status==1){
-                f.m.a.a.c(binding.zanNumber, R.mipmap.zan_yes)
+                binding.zanNumber.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.zan_yes, 0, 0, 0)
             }else{
-                f.m.a.a.c(binding.zanNumber, R.mipmap.zan_no)
+                binding.zanNumber.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.zan_no, 0, 0, 0)
             }
-            binding.zanNumber.setOnClickListener(NoopClickListener.instance)
+            commentHolder?.let { holder ->
+                binding.zanNumber.setOnClickListener(CommentShareClickListener(holder, it))
+                binding.hfS.setOnClickListener(CommentLikeClickListener(holder, it))
+            }
             // 初始化适配器
             adapter= RootCommentAdapter()
-            binding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+            binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             binding.recyclerView.adapter=adapter
             // Asks for page "1" of this comment's replies; results arrive through subCommentData.
             viewModel.loadComments(it.id.toString(), "1")

@@ -1,6 +1,6 @@
 package app.comment.dialog
 
-import app.comment.dialog.WheelAdapter
+import com.bigkoo.pickerview.adapter.WheelAdapter
 
 /**
  * Reads owner.items on every call, so replacing that list changes the wheel.

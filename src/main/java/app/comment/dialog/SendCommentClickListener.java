@@ -3,7 +3,6 @@ package app.comment.dialog;
 import android.util.Log;
 import android.view.View;
 
-import app.databinding.WriteCommentBinding;
 import app.login2.CoroutineUtilsKt;
 import app.ui.util.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +24,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
 
         // Leading and trailing characters with code 32 or below are trimmed, so "  hi\n" becomes
         // "hi".
-        String raw = ((WriteCommentBinding) self.getBinding()).commentInput.getText().toString();
+        String raw = self.getBinding().editComment.getText().toString();
         int a = 0;
         int b = raw.length() - 1;
         boolean flag = false;
@@ -46,7 +45,7 @@ public final class SendCommentClickListener implements View.OnClickListener {
         if (!Intrinsics.areEqual(raw.subSequence(a, b + 1).toString(), "")) {
             // The same trim runs again on a fresh read of the field, and the trimmed result is
             // what gets sent.
-            String text = ((WriteCommentBinding) self.getBinding()).commentInput.getText().toString();
+            String text = self.getBinding().editComment.getText().toString();
             int i = 0;
             int e = text.length() - 1;
             boolean lock = false;
@@ -67,9 +66,9 @@ public final class SendCommentClickListener implements View.OnClickListener {
             CoroutineScope scope = CoroutineUtilsKt.createScope(main);
             // Each tap launches a new coroutine on the main dispatcher, and nothing here blocks
             // repeated sends.
-            CoroutineUtilsKt.launch(scope, null, null, new SendCommentCoroutine(self, clean, null), 3, null);
+            CoroutineUtilsKt.launch(scope, new SendCommentCoroutine(self, clean));
         } else {
-            ToastUtil.showCustomToast(self.context, "评论内容或图片不能为空");
+            ToastUtil.showCustomToast(self.requireContext(), "评论内容或图片不能为空");
         }
     }
 }

@@ -2,7 +2,7 @@ package app.comment.dialog;
 
 import android.view.View;
 
-import app.databinding.DialogAgeBinding;
+import com.example.businessvideotwo.databinding.DialogAgeBinding;
 
 // Shows the expanded view and hides the collapsed view
 public final class ToggleVisibilityClickListener implements View.OnClickListener {

@@ -5,32 +5,25 @@ import app.net.NetService
 import com.example.businessvideotwo.application.EApplication
 import com.example.businessvideotwo.date.bean.WXPayDate
 import com.tencent.mm.opensdk.modelpay.PayReq
-import com.tencent.mm.opensdk.openapi.IWXAPI
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import app.ui.util.ToastUtil
+import lib.business.app.wxpay.WxPayHelper
 
 /**
- * Only an exception reports a result (1). A response code other than 1 returns without calling
- * notifyResult.
+ * An exception reports result 1. A response code other than 1 shows the server's message.
  */
-suspend fun wechatPay(dialog: PayDialog) {
+suspend fun wechatPay(dialog: AgeInputDialog) {
         try {
             val sp = EApplication.getInstance().sp
             val token = sp.get("token","") as String
             val response = if (arrayOf(1, 2).contains(dialog.payType)) {
-                NetService.createWXPayOrder(token, dialog.goodsId, dialog.price.toString(), "wxpay", dialog.activity.packageName,
-                    dialog.courseId, dialog.payType)
+                NetService.createWXPayOrder(token, dialog.age, dialog.courseId.toString(), "wxpay", dialog.activity.packageName,
+                    dialog.dateId, dialog.payType)
             } else {
-                NetService.createWXPayOrder(token, dialog.goodsId, dialog.price.toString(), "wxpay", dialog.activity.packageName,
-                    dialog.courseId, dialog.payType)
+                NetService.createLandingPageWxPayOrder(token, dialog.age, "wxpay", dialog.activity.packageName, dialog.dateId)
             }
             Log.d("PayDialog","response data is "+response)
             if (response.code == 1){
                 // A cast failure here is caught below and also reports result 1.
-                val appid = (response.data as WXPayDate).appid
-                val msgApi: IWXAPI = WXAPIFactory.createWXAPI(dialog.context, null)
-                // The app id from the order response is registered before the request is sent with
-                // it.
-                msgApi.registerApp(appid)
                 val req = PayReq()
                 req.appId = (response.data as WXPayDate).appid//微信签名生成的相关
                 req.partnerId = (response.data as WXPayDate).partnerid
@@ -41,10 +34,11 @@ suspend fun wechatPay(dialog: PayDialog) {
                 req.timeStamp = (response.data as WXPayDate).timestamp.toString()
                 req.sign = (response.data as WXPayDate).sign
                 Log.d("wx",""+req.checkArgs())
-                msgApi.sendReq(req)
+                WxPayHelper.getInstance().payCallback = dialog
+                WxPayHelper.getInstance().pay(req)
                 Log.d("wxpay", (response.data as WXPayDate).toString())
             }else {
-                return
+                ToastUtil.showCustomToast(dialog.context, response.msg)
             }
         }catch (e:Exception){
             e.printStackTrace()

@@ -24,7 +24,7 @@ public final class WheelConfirmClickListener implements View.OnClickListener {
         if (action != null) {
             // The wheel position is read at click time and must be a valid index into items, or
             // get() throws.
-            action.invoke(self.items.get(w.getCurrentItem()));
+            action.invoke(self.getItems().get(w.getCurrentItem()));
         }
     }
 }

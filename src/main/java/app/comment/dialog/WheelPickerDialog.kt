@@ -15,7 +15,9 @@ class WheelPickerDialog(val mContext: Context) : Dialog(mContext) {
      */
     var items: List<String> = emptyList()
 
+    @JvmField
     var onItemSelected: ((String) -> Unit)? = null
+    @JvmField
     var onCancel: (() -> Unit)? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {

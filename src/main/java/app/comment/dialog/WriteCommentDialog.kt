@@ -13,6 +13,9 @@ class WriteCommentDialog(context: Context) :
     var hintText:String?=null
     var maxLength: Int = 0
     var listener: WriteCommentListener ?=null
+    /** The video commented on (api/index/pinLun), or the comment answered (api/index/huiFu) when set. */
+    var videoId: String? = null
+    var replyId: String? = null
     interface WriteCommentListener{
         fun onSend()
         fun onCancelWrite()

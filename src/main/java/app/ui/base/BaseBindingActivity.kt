@@ -52,13 +52,18 @@ abstract class BaseBindingActivity<T : ViewBinding>(
             resources.displayMetrics.widthPixels,
             DisplayUtil.getStatusBarHeight(this)
         )
-        // Hooks run in this order: onPreInit, initView, onPostInit.
+        // Hooks run in this order: injectParams, onPreInit, initView, onPostInit.
+        injectParams()
         onPreInit()
         initView()
         onPostInit()
     }
 
     abstract fun initView()
+
+    open fun injectParams() {
+
+    }
 
     open fun onPreInit() {
 

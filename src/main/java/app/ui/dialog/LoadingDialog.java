@@ -16,19 +16,17 @@ public class LoadingDialog extends Dialog {
     public TextView            contentView;
 
     /**
-     * createView runs here and again in onCreate. contentView ends up pointing at the view that is
-     * actually shown.
+     * The view is built once, in onCreate.
      */
     public LoadingDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
-        createView();
     }
 
     public final View createView() {
         View   view   = View.inflate(context, R.layout.dialog_center_loading, null);
-        contentView = (TextView) view.findViewById(com.luck.picture.lib.R.id.content);
-        ImageView  loading     = (ImageView) view.findViewById(com.luck.picture.lib.R.id.loading);
+        contentView = (TextView) view.findViewById(R.id.content);
+        ImageView  loading     = (ImageView) view.findViewById(R.id.loading);
         // The loading image's drawable must be an animation-list, or this cast throws.
         final AnimationDrawable animationDrawable=(AnimationDrawable)loading.getDrawable();
 

@@ -3,14 +3,14 @@ package app.ui.listener;
 import android.view.View;
 
 import com.example.businessvideotwo.ui.activity.SetUpActivity;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.request.PostFormRequest;
-import com.zhy.http.okhttp.request.RequestCall;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import tools.AppUtils;
+import app.util.ImageSaveUtils;
 
 /**
  * Posts the account cancellation request.
@@ -24,13 +24,13 @@ public final class CancelAccountClickListener implements View.OnClickListener {
         final int zeroCode = SetUpActivity.ZERO_CODE;
         final String s = "token";
         // Sends an empty token when none is stored.
-        final String s2 = AppUtils.getSpValue(activity, "token", "").toString();
-        final ArrayList<PostFormBuilder.FileInput> list = new ArrayList<PostFormBuilder.FileInput>();
+        final String s2 = ImageSaveUtils.getSpValue(activity, "token", "").toString();
+        final ArrayList<UploadFile> list = new ArrayList<UploadFile>();
         final LinkedHashMap<String, String> hashMap = new LinkedHashMap<String, String>();
         hashMap.put(s, s2);
         // The only form field is the token; LogoutCallback handles the reply.
-        final PostFormRequest request = new PostFormRequest("https://service.example/api/login/zhuXiao", activity, hashMap, null, list, 0);
-        new RequestCall(request).execute(new LogoutCallback(activity));
+        final FormUploadParams request = new FormUploadParams("https://service.example/api/login/zhuXiao", activity, hashMap, null, list, 0);
+        new UploadTask(request).upload(new LogoutCallback(activity));
     }
 
     public CancelAccountClickListener(final SetUpActivity activity) {

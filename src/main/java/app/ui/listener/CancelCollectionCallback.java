@@ -7,10 +7,17 @@ import com.example.businessvideotwo.bean.CollectionBean;
 import com.example.businessvideotwo.ui.activity.CollectionActivity;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
 
+import app.ui.util.ToastUtil;
+import app.upload.core.listener.UploadListener;
+import app.util.ImageSaveUtils;
+import com.dralero.common_base.JsonUtils;
+
+import okhttp3.Call;
+
 /**
  * Handles the reply to a cancel-favourites request from CollectionActivity.
  */
-public class CancelCollectionCallback extends f.o.a.a.e.b_2 {
+public class CancelCollectionCallback extends UploadListener {
 
     public final CollectionActivity activity;
 
@@ -20,32 +27,31 @@ public class CancelCollectionCallback extends f.o.a.a.e.b_2 {
     }
 
     @Override
-    public void b(i.f_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Log.e("TAG", "取消收藏Exception~~~~~~~~    " + e);
     }
 
     @Override
-    public void c(Object response, int id) {
-        String response2 = (String) response;
+    public void onResponse(String response2, int id) {
         Log.e("TAG", "取消收藏onResponse~~~~~~~~    " + response2);
-        CollectionBean collectionBean = f.m.a.a.g(response2, CollectionBean.class);
+        CollectionBean collectionBean = JsonUtils.fromJson(response2, CollectionBean.class);
         // On code 200, leave edit mode, hide line1 and reload with 1 so the removed entries drop
         // out.
         if (collectionBean.getCode() == 200) {
             this.activity.text1.setText("编辑");
             this.activity.isEditing = false;
             this.activity.line1.setVisibility(8);
-            this.activity.loadData(1);
+            this.activity.loadPage(1);
         } else if (collectionBean.getCode() == -1) {
             // Logged in on another device: clear the token and go back to the splash screen
-            e.a.w.q0(this.activity, "token", "");
+            ImageSaveUtils.put(this.activity, "token", "");
             Intent it = new Intent(this.activity, SplashActivity.class);
             it.setFlags(268468224);
             this.activity.startActivity(it);
-            f.m.a.f.c_2.a(this.activity, "账号在其他设备登录");
+            ToastUtil.showCustomToast(this.activity, "账号在其他设备登录");
         } else {
             // Other codes pass on the server's message. The "" + turns a null message into "null".
-            f.m.a.f.c_2.a(this.activity, "" + collectionBean.getMsg());
+            ToastUtil.showCustomToast(this.activity, "" + collectionBean.getMsg());
         }
     }
 }

@@ -17,6 +17,6 @@ public final class ClearNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.activity.getBinding().nameEdit.setText("");
+        this.activity.getBinding().nameInput.setText("");
     }
 }

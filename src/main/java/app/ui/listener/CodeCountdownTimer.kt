@@ -15,11 +15,11 @@ class CodeCountdownTimer(
      * Ticks every 1000 ms. The label shows whole seconds left, rounded down: 59999 ms shows "59s".
      */
     override fun onTick(millisUntilFinished: Long) {
-        activity.binding.codeButton.text = "${millisUntilFinished / 1000}s"
+        activity.binding.textCode.text = "${millisUntilFinished / 1000}s"
     }
 
     override fun onFinish() {
-        activity.binding.codeButton.text = "重新获取"
+        activity.binding.textCode.text = "重新获取"
         // Resets isActive once the countdown ends.
         activity.isActive = false
     }

@@ -50,7 +50,7 @@ public class CollectionCheckBoxClickListener implements View.OnClickListener {
             }
         } else {
             // The id is passed as text.
-            VideoDetailActivity.start("" + this.bean.getId());
+            VideoDetailActivity.openDetail("" + this.bean.getId());
         }
     }
 }

@@ -4,12 +4,12 @@ import android.util.Log;
 
 import app.ui.util.ToastUtil;
 import com.example.businessvideotwo.ui.activity.ConsulteActivity;
-import f.o.a.a.e.b_2;
-import i.f_2;
+import app.upload.core.listener.UploadListener;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
-public class ConsulteMessageCallback extends b_2 {
+public class ConsulteMessageCallback extends UploadListener {
 
     public final ConsulteActivity activity;
 
@@ -18,18 +18,17 @@ public class ConsulteMessageCallback extends b_2 {
     }
 
     @Override
-    public void b(f_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Log.e("TAG", "客服咨询Exception~~~~~~~~    " + e.getMessage());
     }
 
     @Override
-    public void c(Object response, int id) {
+    public void onResponse(String response, int id) {
         Log.e("TAG", "客服咨询onResponse~~~~~~~~    " + response);
-        String response1 = (String) response;
         // A body that is not JSON, or that lacks "msg" or "code", throws into the catch below, so
         // no toast appears.
         try {
-            JSONObject object = new JSONObject(response1);
+            JSONObject object = new JSONObject(response);
             String msg = object.getString("msg");
             int code = object.getInt("code");
             // Only code 200 runs the success handler, but the server's msg is toasted for every

@@ -7,10 +7,17 @@ import com.example.businessvideotwo.bean.ConsultingBean;
 import com.example.businessvideotwo.ui.activity.ConsulteActivity;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
 
+import app.ui.util.ToastUtil;
+import app.upload.core.listener.UploadListener;
+import app.util.ImageSaveUtils;
+import com.dralero.common_base.JsonUtils;
+
+import okhttp3.Call;
+
 /**
  * Handles the reply to the customer service info request for ConsulteActivity.
  */
-public class ConsultingCallback extends f.o.a.a.e.b_2 {
+public class ConsultingCallback extends UploadListener {
 
     public final ConsulteActivity activity;
 
@@ -20,15 +27,14 @@ public class ConsultingCallback extends f.o.a.a.e.b_2 {
     }
 
     @Override
-    public void b(i.f_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Log.e("TAG", "客服信息Exception~~~~~~~~    " + e);
     }
 
     @Override
-    public void c(Object response, int id) {
-        String response2 = (String) response;
+    public void onResponse(String response2, int id) {
         Log.e("TAG", "客服信息onResponse~~~~~~~~    " + response2);
-        ConsultingBean consultingBean = f.m.a.a.g(response2, ConsultingBean.class);
+        ConsultingBean consultingBean = JsonUtils.fromJson(response2, ConsultingBean.class);
         // On code 200, getList() is read three times, so it must be non-null. Each value gets its
         // label prefix.
         if (consultingBean.getCode() == 200) {
@@ -37,14 +43,14 @@ public class ConsultingCallback extends f.o.a.a.e.b_2 {
             this.activity.text3.setText("微信客服：" + consultingBean.getList().getWx());
         } else if (consultingBean.getCode() == -1) {
             // Logged in on another device: clear the token and go back to the splash screen
-            e.a.w.q0(this.activity, "token", "");
+            ImageSaveUtils.put(this.activity, "token", "");
             Intent it = new Intent(this.activity, SplashActivity.class);
             it.setFlags(268468224);
             this.activity.startActivity(it);
-            f.m.a.f.c_2.a(this.activity, "账号在其他设备登录");
+            ToastUtil.showCustomToast(this.activity, "账号在其他设备登录");
         } else {
             // Other codes pass on the server's message. The "" + turns a null message into "null".
-            f.m.a.f.c_2.a(this.activity, "" + consultingBean.getMsg());
+            ToastUtil.showCustomToast(this.activity, "" + consultingBean.getMsg());
         }
     }
 }

@@ -7,12 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.example.businessvideotwo.bean.JoinSuccessAfterBean
-import com.example.businessvideotwo.ui.activity.VideoDetailVerActivity
+import android.app.Activity
+import app.ui.util.ToastUtil
 
 /**
 挂号成功后，去微信
  */
-class CopyWechatClickListener(private val activity: VideoDetailVerActivity, private val bean: JoinSuccessAfterBean) : View.OnClickListener {
+class CopyWechatClickListener(private val activity: Activity, private val bean: JoinSuccessAfterBean) : View.OnClickListener {
     override fun onClick(v: View?) {
         val clipboard =
             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -21,7 +22,7 @@ class CopyWechatClickListener(private val activity: VideoDetailVerActivity, priv
         // The copy happens before the launch attempt, so the text stays available even when WeChat
         // cannot open.
         clipboard.setPrimaryClip(clip)
-        f.m.a.f.c_2.a(activity, "复制成功")
+        ToastUtil.showCustomToast(activity, "复制成功")
         try {
             val intent = Intent(Intent.ACTION_MAIN)
             //打开微信com.tencent.mm/com.tencent.mm.ui.LauncherUI
@@ -35,7 +36,7 @@ class CopyWechatClickListener(private val activity: VideoDetailVerActivity, priv
         } catch (e: Exception) {
             // Launching a component that is not installed throws; the copy above has already
             // succeeded.
-            f.m.a.f.c_2.a(
+            ToastUtil.showCustomToast(
                 activity,
                 "检查到您手机没有安装微信，请安装后使用该功能"
             )

@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.example.businessvideotwo.ui.activity.FootPrintActivity;
 
-import common.holder.BaseViewHolder;
+import lib.common.base.adapter.BaseQuickAdapter;
 
 /**
  * 设置条目点击事件为空
  */
-public class EmptyItemClickListener implements BaseViewHolder.OnItemClickListener {
+public class EmptyItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public EmptyItemClickListener(FootPrintActivity activity) { }
 
     @Override
-    public void onItemClick(BaseViewHolder holder, View view, int position) {}
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {}
 }

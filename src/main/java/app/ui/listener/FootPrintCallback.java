@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import com.example.businessvideotwo.bean.CollectionBean;
+import com.example.businessvideotwo.bean.FootPrintBean;
 import com.example.businessvideotwo.ui.activity.FootPrintActivity;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
-import com.zhy.http.okhttp.callback.StringCallback;
+import com.dralero.common_base.JsonUtils;
 
-import common.JsonUtil;
+import app.upload.core.listener.UploadListener;
 import app.ui.util.ToastUtil;
 import okhttp3.Call;
-import tools.AppUtils;
+import app.util.ImageSaveUtils;
 
 /**
  * 取消足迹回调
  */
-public class FootPrintCallback extends StringCallback {
+public class FootPrintCallback extends UploadListener {
 
         /**
          * Handles the reply to removing footprints.
@@ -39,16 +39,16 @@ public class FootPrintCallback extends StringCallback {
             String json = response;
             Log.e("TAG", "取消足迹onResponse~~~~~~~~    " + json);
 
-            CollectionBean jsonbean = JsonUtil.fromJson(json, CollectionBean.class);
+            FootPrintBean jsonbean = JsonUtils.fromJson(json, FootPrintBean.class);
 
             // 200 leaves edit mode, hides line1 and reloads page 1.
             if (jsonbean.getCode() == 200) {
                 activity.text1.setText("编辑");
                 activity.isEditing = false;
                 activity.line1.setVisibility(View.GONE);
-                activity.loadData(1);
+                activity.loadPage(1);
             } else if (jsonbean.getCode() == -1) {
-                AppUtils.putSpValue(activity, "token", "");
+                ImageSaveUtils.putSpValue(activity, "token", "");
                 Intent intent = new Intent(activity, SplashActivity.class).setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);

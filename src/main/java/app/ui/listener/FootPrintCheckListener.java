@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.example.businessvideotwo.bean.FootPrintBean;
 import com.example.businessvideotwo.ui.activity.FootPrintActivity;
 
-import common.holder.FootPrintViewHolder;
+import lib.common.base.adapter.FootPrintViewHolder;
 
 /**
  * 历史记录 复选框监听事件
@@ -33,23 +33,21 @@ public class FootPrintCheckListener implements View.OnClickListener {
             // Clicks outside edit mode do nothing.
             if (activity.isEditing) {
                 if (checkBox.isChecked()) {
-                    // Every entry whose id matches this row's bean triggers the write below, which
-                    // always targets the entry at the holder's current layout position.
                     for (int j = 0; j < activity.selectList.size(); j++) {
                         if (activity.selectList.get(j).getId().equals(bean.getId() + "")) {
-                            activity.selectList.get(holder.getLayoutPosition()).setName("");
+                            activity.selectList.get(j).setName("");
                         }
                     }
-                    activity.listWrapper.adapter.notifyDataSetChanged();
+                    activity.adapter.listAdapter.notifyDataSetChanged();
 
                 } else {
 
                     for (int j = 0; j < activity.selectList.size(); j++) {
                         if (activity.selectList.get(j).getId().equals(bean.getId() + "")) {
-                            activity.selectList.get(holder.getLayoutPosition()).setName("1");
+                            activity.selectList.get(j).setName("1");
                         }
                     }
-                    activity.listWrapper.adapter.notifyDataSetChanged();
+                    activity.adapter.listAdapter.notifyDataSetChanged();
                 }
                 // Rebuilds both labels from the whole list after each change: a count of zero
                 // shows plain "删除", any other count shows it in brackets.

@@ -1,17 +1,16 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.example.businessvideotwo.ui.activity.FrenchWindowActivity;
-
 /**
- * Finishes FrenchWindowActivity whenever the dialog it is attached to is dismissed, by any route.
+ * Finishes the landing page whenever the dialog it is attached to is dismissed, by any route.
  */
 public final class FrenchWindowDismissListener implements DialogInterface.OnDismissListener {
 
-    public final FrenchWindowActivity activity;
+    public final Activity activity;
 
-    public FrenchWindowDismissListener(FrenchWindowActivity activity) {
+    public FrenchWindowDismissListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -23,15 +23,15 @@ internal suspend fun LoginActivity.loginFlow() {
     // Any exception in reading the fields, fetching the OAID or the login call is caught below and
     // shown as a generic login error toast.
     try {
-        val phone = binding.phoneEdit.text.toString()
-        val code = binding.codeEdit.text.toString()
-        val invite = binding.inviteEdit.text.toString()
+        val phone = binding.editPhoneNumber.text.toString()
+        val code = binding.editCode.text.toString()
+        val name = binding.editName.text.toString()
         val packageName = packageName
 
         val oaid: String = OaidHelper.getOaid()
 
         val date: LoginBackDate = NetService.login(
-            phone, code, invite, "vivo", packageName, "", oaid
+            name, phone, code, "vivo", packageName, "", oaid
         )
 
         // Only code 1 counts as success. The token and check flag are saved before the landing
@@ -74,17 +74,17 @@ private suspend fun LoginActivity.tokenFlow(date: LoginBackDate) {
         .flowOn(Dispatchers.IO)
         .catch { e ->
             e.printStackTrace()
-            // Any failure marks the user as logged out, but the login screen still closes.
-            MainActivity.setLoggedIn(false)
+            // Any failure opens the main screen without the landing page; the login screen closes.
+            MainActivity.openWithFrench(false)
             finish()
         }
         .collect { response ->
             if (response.code == 1 && response.data.isNotEmpty()) {
-                // Logged in only when code is 1 and the landing page list is non-empty. The
+                // The landing page opens only when code is 1 and the list is non-empty. The
                 // activity finishes either way.
-                MainActivity.setLoggedIn(true)
+                MainActivity.openWithFrench(true)
             } else {
-                MainActivity.setLoggedIn(false)
+                MainActivity.openWithFrench(false)
             }
             finish()
         }

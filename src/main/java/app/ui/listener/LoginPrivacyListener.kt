@@ -1,8 +1,9 @@
 package app.ui.listener
 
 import app.comment.dialog.PrivacyDialog
-import app.login2.launchOn
-import app.login2.scopeOf
+import app.login2.createScope
+import app.login2.launch
+import com.deviceid.oaid.helper.OaidHelper
 import com.example.businessvideotwo.application.EApplication
 import com.example.businessvideotwo.ui.activity.LoginActivity
 import kotlinx.coroutines.Dispatchers
@@ -18,9 +19,9 @@ class LoginPrivacyListener(private val activity: LoginActivity) : PrivacyDialog.
 	override fun onAgree() {
 		// The consent flag is saved before any later setup step runs.
 		EApplication.getInstance().getSp().put("privacy", true)
-		f.g.a.a.b_2.a(activity.application)
-		launchOn(scopeOf(Dispatchers.Main)) {
-			activity.fetchOaidCoroutine()
+		OaidHelper.init(activity.application)
+		launch(createScope(Dispatchers.Main)) {
+			fetchOaid(activity)
 		}
 	}
 }

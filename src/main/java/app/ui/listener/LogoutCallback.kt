@@ -6,17 +6,17 @@ import com.example.businessvideotwo.application.EApplication
 import com.example.businessvideotwo.bean.BeanBean
 import com.example.businessvideotwo.ui.activity.SetUpActivity
 import com.example.businessvideotwo.ui.activity.SplashActivity
-import com.zhy.http.okhttp.callback.StringCallback
-import lib.common.util.JsonUtils
+import app.upload.core.listener.UploadListener
+import com.dralero.common_base.JsonUtils
 import app.ui.util.ToastUtil
-import lib.save.ImageSaveUtils
+import app.util.ImageSaveUtils
 import okhttp3.Call
 
 /**
  * 注销回调
  *
  */
-class LogoutCallback(private val activity: SetUpActivity) : StringCallback() {
+class LogoutCallback(private val activity: SetUpActivity) : UploadListener() {
     override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "注销Exception~~~~~~~~    " + e.message)
     }

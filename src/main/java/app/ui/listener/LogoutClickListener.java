@@ -7,7 +7,7 @@ import com.example.businessvideotwo.application.EApplication;
 import com.example.businessvideotwo.ui.activity.SetUpActivity;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
 
-import tools.AppUtils;
+import app.util.ImageSaveUtils;
 
 /**
  * Logs out locally without calling the server.
@@ -20,7 +20,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         final SetUpActivity activity = this.activity;
         final int zeroCode = SetUpActivity.ZERO_CODE;
         // The token is cleared in both stores so neither still holds a session.
-        AppUtils.putSpValue(activity, "token", "");
+        ImageSaveUtils.putSpValue(activity, "token", "");
         EApplication.getInstance().sp.put("token", "");
         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Back cannot return to
         // settings.

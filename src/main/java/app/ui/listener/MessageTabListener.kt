@@ -2,7 +2,7 @@ package app.ui.listener
 
 import com.example.businessvideotwo.ui.activity.MessageActivity
 import com.google.android.material.tabs.TabLayout
-import shared.util.ImageSaveUtils
+import app.util.ImageSaveUtils
 
 class MessageTabListener(private val activity: MessageActivity) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {

@@ -1,24 +1,23 @@
 package app.ui.listener
 
-import android.content.Intent
 import android.util.Log
 import com.example.businessvideotwo.bean.MyBean
 import com.example.businessvideotwo.ui.activity.MainActivity
-import com.example.businessvideotwo.ui.activity.SplashActivity
-import shared.util.ImageSaveUtils
-import com.toolkit.common.JsonUtils
+import app.util.ImageSaveUtils
+import com.dralero.common_base.JsonUtils
+import app.ui.util.SessionLost
 import app.ui.util.ToastUtil
-import f.o.a.a.e.b_2
-import i.f_2
+import app.upload.core.listener.UploadListener
+import okhttp3.Call
 
 /**
  * 用户信息回调
  */
-class MyInfoCallback(private val activity: MainActivity) : b_2() {
-    override fun b(call: f_2, e: Exception, id: Int) {
+class MyInfoCallback(private val activity: MainActivity) : UploadListener() {
+    override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "用户信息Exception~~~~~~~~    "+e.message)
     }
-    override fun c(response: String, id: Int) {
+    override fun onResponse(response: String, id: Int) {
         Log.e("TAG", "用户信息onResponse~~~~~~~~    "+response)
         val data = JsonUtils.parse(response, MyBean::class.java)
         val code = data.code
@@ -28,10 +27,7 @@ class MyInfoCallback(private val activity: MainActivity) : b_2() {
         // as "null".
         when (code) {
             -1 -> {
-                ImageSaveUtils.put(activity, "token", "")
-                val intent = Intent(activity,SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                activity.startActivity(intent)
-                ToastUtil.showCustomToast(activity,"账号在其他设备登录")
+                SessionLost.relogin(activity)
             }
 
             200 -> {

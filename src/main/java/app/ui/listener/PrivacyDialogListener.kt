@@ -3,7 +3,7 @@ package app.ui.listener
 import app.comment.dialog.PrivacyDialog
 import com.example.businessvideotwo.application.EApplication
 import com.example.businessvideotwo.ui.activity.SplashActivity
-import lib.sdk.device.init.SdkInit
+import com.deviceid.oaid.helper.OaidHelper
 
 class PrivacyDialogListener(private val activity: SplashActivity) : PrivacyDialog.PrivacyListener {
 
@@ -13,7 +13,7 @@ class PrivacyDialogListener(private val activity: SplashActivity) : PrivacyDialo
      */
     override fun onAgree() {
         EApplication.getInstance().sp.put("privacy", true)
-        SdkInit.init(activity.application)
+        OaidHelper.init(activity.application)
         activity.requestPhonePermission()
         activity.fetchOaid()
     }

@@ -10,7 +10,7 @@ import com.example.businessvideotwo.ui.activity.AgreementActivity
  */
 class PrivacyPolicySpan(private val color: Int) : ClickableSpan() {
 	override fun onClick(widget: View) {
-		AgreementActivity.Launcher.launch("隐私政策", "https://service.example/api/user/yinSiXIeYi")
+		AgreementActivity.start("隐私政策", "https://service.example/api/user/yinSiXIeYi")
 	}
 
 	override fun updateDrawState(ds: TextPaint) {

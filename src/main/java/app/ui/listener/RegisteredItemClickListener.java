@@ -2,7 +2,9 @@ package app.ui.listener;
 
 import android.view.View;
 
-public final class RegisteredItemClickListener implements f.m.a.c.c_2.b_2 {
+import lib.common.base.adapter.BaseQuickAdapter;
+
+public final class RegisteredItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Holds no state, so one shared instance serves every caller.
@@ -10,7 +12,7 @@ public final class RegisteredItemClickListener implements f.m.a.c.c_2.b_2 {
     public static final RegisteredItemClickListener INSTANCE = new RegisteredItemClickListener();
 
     @Override
-    public final void a(f.m.a.c.c_2 adapter, View view, int position) {
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Item clicks need no handling on this screen.
     }
 }

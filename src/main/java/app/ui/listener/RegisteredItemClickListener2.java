@@ -17,6 +17,6 @@ public class RegisteredItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the video detail screen with this row's id converted to a string.
-        VideoDetailActivity.start(bean.getId() + "");
+        VideoDetailActivity.openDetail(bean.getId() + "");
     }
 }

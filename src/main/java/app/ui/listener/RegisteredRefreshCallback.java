@@ -2,10 +2,12 @@ package app.ui.listener;
 
 import com.example.businessvideotwo.ui.activity.RegisteredActivity;
 
+import lib.common.base.adapter.BaseQuickAdapter;
+
 /**
- * Refresh hook for RegisteredActivity: reloads with the value adapter.b() returns.
+ * Load-more hook for RegisteredActivity: loads the page adapter.nextPage() returns.
  */
-public final class RegisteredRefreshCallback implements f.m.a.c.c_2.c_3 {
+public final class RegisteredRefreshCallback implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final RegisteredActivity activity;
 
@@ -14,8 +16,8 @@ public final class RegisteredRefreshCallback implements f.m.a.c.c_2.c_3 {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMoreRequested() {
         RegisteredActivity activity = this.activity;
-        activity.loadData(activity.adapter.b());
+        activity.loadPage(activity.adapter.nextPage());
     }
 }

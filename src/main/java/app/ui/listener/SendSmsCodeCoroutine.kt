@@ -1,10 +1,8 @@
 package app.ui.listener
 
 import android.util.Log
-import app.databinding.LoginLayoutBinding
 import app.net.NetService
 import app.ui.util.ToastUtil
-import com.example.businessvideotwo.net.ApiService
 import com.example.businessvideotwo.ui.activity.LoginActivity
 
 private const val TAG = "TAG"
@@ -14,9 +12,8 @@ private const val TAG = "TAG"
  */
 internal suspend fun LoginActivity.sendSmsCodeCoroutine() {
 	try {
-		val phone = (binding as LoginLayoutBinding).phone.text.toString()
-		// The cast throws ClassCastException for other response types, which is caught below.
-		val response = NetService.getCaptcha(phone) as ApiService.OldPostResponse
+		val phone = binding.editPhoneNumber.text.toString()
+		val response = NetService.getCaptcha(phone)
 		val msg = response.msg
 		// Both branches show the server's message text.
 		if (response.code == 200) {

@@ -5,17 +5,17 @@ import android.util.Log
 import com.example.businessvideotwo.bean.MyBean
 import com.example.businessvideotwo.ui.activity.SetNameActivity
 import com.example.businessvideotwo.ui.activity.SplashActivity
-import com.zhy.http.okhttp.callback.StringCallback
-import lib.common.util.JsonUtils
+import app.upload.core.listener.UploadListener
+import com.dralero.common_base.JsonUtils
 import app.ui.util.ToastUtil
-import lib.save.ImageSaveUtils
+import app.util.ImageSaveUtils
 import okhttp3.Call
 
 /**
  * 修改昵称
  *
  */
-class SetNameCallback(private val activity: SetNameActivity) : StringCallback() {
+class SetNameCallback(private val activity: SetNameActivity) : UploadListener() {
 
     override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "修改昵称Exception~~~~~~~~    " + e.message)

@@ -2,13 +2,12 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.databinding.ActivitySetNameBinding;
 import app.ui.util.ToastUtil;
 import app.util.ImageSaveUtils;
 import com.example.businessvideotwo.ui.activity.SetNameActivity;
-import f.o.a.a.d.a;
-import app.upload.e_2;
-import app.upload.f_2;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,19 +25,19 @@ public final class SetNameSaveClickListener implements View.OnClickListener {
         SetNameActivity activity = this.activity;
         // An empty nickname only shows a toast. Whitespace-only text is not empty, so it is sent
         // as typed.
-        if (((ActivitySetNameBinding) activity.getBinding()).nameInput.getText().toString().equals("")) {
+        if (activity.getBinding().nameInput.getText().toString().equals("")) {
             ToastUtil.showCustomToast(activity, "昵称不能为空");
         } else {
-            String name = ((ActivitySetNameBinding) activity.getBinding()).nameInput.getText().toString();
+            String name = activity.getBinding().nameInput.getText().toString();
             String token = ImageSaveUtils.getValue(activity, "token", "").toString();
-            ArrayList<a> arrayList = new ArrayList<>();
+            ArrayList<UploadFile> arrayList = new ArrayList<>();
             // LinkedHashMap keeps the parameters in insertion order: token first, then name.
             Map<String, String> map = new LinkedHashMap<>();
             map.put("token", token);
             map.put("name", name);
-            e_2 uploadParams = new e_2("https://service.example/api/user/userNameUpdate", activity, map, null, arrayList, 0);
+            FormUploadParams uploadParams = new FormUploadParams("https://service.example/api/user/userNameUpdate", activity, map, null, arrayList, 0);
             // SetNameCallback handles the result for this activity.
-            new f_2(uploadParams).a(new SetNameCallback(activity));
+            new UploadTask(uploadParams).upload(new SetNameCallback(activity));
         }
     }
 }

@@ -3,8 +3,8 @@ package app.ui.listener
 import android.util.Log
 import com.example.businessvideotwo.bean.LoadBean
 import com.example.businessvideotwo.ui.activity.SetPhoneActivity
-import com.zhy.http.okhttp.callback.StringCallback
-import lib.common.util.JsonUtils
+import app.upload.core.listener.UploadListener
+import com.dralero.common_base.JsonUtils
 import app.ui.util.ToastUtil
 import okhttp3.Call
 
@@ -13,7 +13,7 @@ import okhttp3.Call
  *
  */
 class SetPhoneCodeCallback(private val activity: SetPhoneActivity) :
-    StringCallback() {
+    UploadListener() {
 
     override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "手机验证码Exception~~~~~~~~    " + e.message)

@@ -4,13 +4,12 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 
-import app.databinding.ActivitySetPhoneBinding;
 import app.ui.util.ToastUtil;
 import app.util.ImageSaveUtils;
 import com.example.businessvideotwo.ui.activity.SetPhoneActivity;
-import f.o.a.a.d.a;
-import app.upload.e_2;
-import app.upload.f_2;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,7 +27,7 @@ public final class SetPhoneSendCodeClickListener implements View.OnClickListener
         SetPhoneActivity activity = this.activity;
         // While a countdown runs, clicks are ignored with no toast.
         if (!activity.isCountingDown) {
-            EditText editText = ((ActivitySetPhoneBinding) activity.getBinding()).phoneInput;
+            EditText editText = activity.getBinding().phoneEdit;
             if (ImageSaveUtils.isMobile(editText.getText().toString())) {
                 // The flag is set before the request, so repeat taps during the wait do nothing.
                 activity.isCountingDown = true;
@@ -43,8 +42,8 @@ public final class SetPhoneSendCodeClickListener implements View.OnClickListener
                 // 60000 ms gives a 60-second countdown.
                 activity.countDownTimer = new SetPhoneCountDownTimer(activity, 60000L);
                 activity.countDownTimer.start();
-                ArrayList<a> arrayList = new ArrayList<>();
-                String phone = ((ActivitySetPhoneBinding) activity.getBinding()).phoneInput.getText().toString();
+                ArrayList<UploadFile> arrayList = new ArrayList<>();
+                String phone = activity.getBinding().phoneEdit.getText().toString();
                 // trim leading and trailing whitespace/control characters
                 int start = 0;
                 int end = phone.length() - 1;
@@ -67,8 +66,8 @@ public final class SetPhoneSendCodeClickListener implements View.OnClickListener
                 }
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("phone", phone.subSequence(start, end + 1).toString());
-                e_2 uploadParams = new e_2("https://service.example/api/user/captchaUser", activity, map, null, arrayList, 0);
-                new f_2(uploadParams).a(new SetPhoneCodeCallback(activity));
+                FormUploadParams uploadParams = new FormUploadParams("https://service.example/api/user/captchaUser", activity, map, null, arrayList, 0);
+                new UploadTask(uploadParams).upload(new SetPhoneCodeCallback(activity));
                 return;
             }
             ToastUtil.showCustomToast(activity, "请输入正确的手机号");

@@ -3,16 +3,15 @@ package app.ui.listener;
 import android.view.View;
 
 import com.example.businessvideotwo.ui.activity.SetPhoneActivity;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.request.PostFormRequest;
-import com.zhy.http.okhttp.request.RequestCall;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import app.databinding.ActivitySetPhoneBinding;
 import app.ui.util.ToastUtil;
-import tools.AppUtils;
+import app.util.ImageSaveUtils;
 
 /**
  * Validates the phone and code fields, then posts the change of phone number.
@@ -24,7 +23,7 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final SetPhoneActivity activity = this.activity;
         final int zeroCode = SetPhoneActivity.ZERO_CODE;
-        final String string2 = ((ActivitySetPhoneBinding) activity.getBinding()).phoneEdit.getText().toString();
+        final String string2 = activity.getBinding().phoneEdit.getText().toString();
         // 去除首尾空白
         int i = 0;
         int j = string2.length() - 1;
@@ -50,8 +49,8 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
             }
         }
         // Any failed check, not only an empty field, ends in the "手机号不能为空" toast below.
-        if (AppUtils.isPhoneNumber(string2.subSequence(i, j + 1).toString())) {
-            final String string3 = ((ActivitySetPhoneBinding) activity.getBinding()).codeEdit.getText().toString();
+        if (ImageSaveUtils.isPhoneNumber(string2.subSequence(i, j + 1).toString())) {
+            final String string3 = activity.getBinding().codeEdit.getText().toString();
             int k = 0;
             int l = string3.length() - 1;
             boolean demand2 = false;
@@ -80,16 +79,14 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
                 ToastUtil.showCustomToast(activity, "验证码不能为空");
                 return;
             }
-            // Re-reads the field, so the phone posted is the text as typed, not the trimmed copy
-            // checked above.
-            final String string4 = ((ActivitySetPhoneBinding) activity.getBinding()).phoneEdit.getText().toString();
-            final String s = AppUtils.getSpValue(activity, "token", "").toString();
+            final String string4 = string2.subSequence(i, j + 1).toString();
+            final String s = ImageSaveUtils.getSpValue(activity, "token", "").toString();
             // No files are uploaded; the empty list keeps the form request plain.
-            final ArrayList<PostFormBuilder.FileInput> list = new ArrayList<PostFormBuilder.FileInput>();
+            final ArrayList<UploadFile> list = new ArrayList<UploadFile>();
             final LinkedHashMap<String, String> hashMap = new LinkedHashMap<String, String>();
             hashMap.put("token", s);
             hashMap.put("phone", string4);
-            final String string5 = ((ActivitySetPhoneBinding) activity.getBinding()).codeEdit.getText().toString();
+            final String string5 = activity.getBinding().codeEdit.getText().toString();
             int n3 = 0;
             int n4 = string5.length() - 1;
             boolean demand3 = false;
@@ -115,8 +112,8 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
             }
             // The code is trimmed again before it is sent.
             hashMap.put("captcha", string5.subSequence(n3, n4 + 1).toString());
-            final PostFormRequest request = new PostFormRequest("https://service.example/api/user/userPhoneUpdate", activity, hashMap, null, list, 0);
-            new RequestCall(request).execute(new SetPhoneCallback(activity));
+            final FormUploadParams request = new FormUploadParams("https://service.example/api/user/userPhoneUpdate", activity, hashMap, null, list, 0);
+            new UploadTask(request).upload(new SetPhoneCallback(activity));
             return;
         }
         ToastUtil.showCustomToast(activity, "手机号不能为空");

@@ -1,9 +1,9 @@
 package app.ui.listener
 
 import app.comment.dialog.WheelPickerDialog
-import app.databinding.UserInfoBinding
-import app.login2.launchIn
-import app.login2.scopeOf
+import com.example.businessvideotwo.databinding.UserInfoBinding
+import app.login2.createScope
+import app.login2.launch
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
 import kotlinx.coroutines.Dispatchers
 
@@ -14,7 +14,7 @@ class SignatureConfirmHandler(private val activity: UserInformationActivity,
 	 */
 	override fun invoke(option: String) {
 		(activity.binding as UserInfoBinding).signature.setText(option)
-		launchIn(scopeOf(Dispatchers.Main)) {
+		launch(createScope(Dispatchers.Main)) {
 			dialog.updateListPositionCoroutine(option)
 		}
 		// The dismiss call does not wait for the launched call to finish.

@@ -4,11 +4,11 @@ import app.comment.dialog.WheelPickerDialog
 import app.net.NetService
 import com.example.businessvideotwo.application.EApplication
 
-suspend fun submitRank(dialog: WheelPickerDialog, res: String) {
+suspend fun WheelPickerDialog.submitRankCoroutine(res: String) {
     val token = EApplication.getInstance().sp["token",""] as String
-    val rankList: List<String> = dialog.items
+    val rankList: List<String> = items
     // 1-based rank: the first item sends 1, and an unlisted value sends 0.
     val rank = rankList.indexOf(res) + 1
     var rankIt = rank
-    NetService.editUserInf(token, rank = rankIt)
+    NetService.editUserInf(token, ovo = rankIt)
 }

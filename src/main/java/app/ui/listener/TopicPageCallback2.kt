@@ -10,13 +10,13 @@ import com.example.businessvideotwo.R
 import com.example.businessvideotwo.bean.TopicPageBean
 import com.example.businessvideotwo.ui.activity.SplashActivity
 import com.example.businessvideotwo.ui.activity.TopicPageActivity
-import com.zhy.http.okhttp.callback.StringCallback
-import lib.common.util.JsonUtils
+import app.upload.core.listener.UploadListener
+import com.dralero.common_base.JsonUtils
 import app.ui.util.ToastUtil
-import lib.save.ImageSaveUtils
+import app.util.ImageSaveUtils
 import okhttp3.Call
 
-class TopicPageCallback2(private val activity: TopicPageActivity) : StringCallback() {
+class TopicPageCallback2(private val activity: TopicPageActivity) : UploadListener() {
     override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "专题Exception~~~~~~~~    " + e.message)
     }

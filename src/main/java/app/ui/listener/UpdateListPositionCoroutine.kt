@@ -7,5 +7,5 @@ import com.example.businessvideotwo.application.EApplication
 internal suspend fun WheelPickerDialog.updateListPositionCoroutine(item: String) {
 	val token = EApplication.getInstance().getSp().get("token", "") as String
 	// Sends a 1-based position: index 2 becomes 3, and an unknown item becomes 0.
-	NetService.updateListPosition(token, null, this.items.indexOf(item) + 1, null)
+	NetService.editUserInf(token, null, this.items.indexOf(item) + 1, null)
 }

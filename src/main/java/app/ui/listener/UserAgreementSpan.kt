@@ -10,7 +10,7 @@ import com.example.businessvideotwo.ui.activity.AgreementActivity
  */
 class UserAgreementSpan(private val color: Int) : ClickableSpan() {
 	override fun onClick(widget: View) {
-		AgreementActivity.Launcher.launch("用户协议", "https://service.example/api/user/userXIeYi")
+		AgreementActivity.start("用户协议", "https://service.example/api/user/userXIeYi")
 	}
 
 	override fun updateDrawState(ds: TextPaint) {

@@ -3,24 +3,21 @@ package app.ui.listener
 import android.util.Log
 import com.example.businessvideotwo.bean.Userimgage
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
-import shared.util.ImageSaveUtils
-import com.toolkit.common.JsonUtils
-import f.o.a.a.e.b_2
-import app.upload.e_2
-import i.f_2
-import i.g0
+import app.util.ImageSaveUtils
+import com.dralero.common_base.JsonUtils
+import app.upload.FormUploadParams
+import app.upload.UploadFile
+import app.upload.UploadTask
+import app.upload.core.listener.UploadListener
+import okhttp3.Call
 
-class UserImageCallback(private val activity: UserInformationActivity)  : b_2() {
-
-    override fun a(response: g0?, id: Int) {
-        Log.d("dev_log", response.toString())
-    }
+class UserImageCallback(private val activity: UserInformationActivity)  : UploadListener() {
 
     /**
      * The loading dialog and isUploading are reset here and in the response path, so the upload
      * state clears however the request ends.
      */
-    override fun b(call: f_2, e: Exception, id: Int) {
+    override fun onError(call: Call, e: Exception, id: Int) {
         activity.loadingDialog?.dismiss()
         activity.loadingDialog = null
         activity.isUploading = false
@@ -30,7 +27,7 @@ class UserImageCallback(private val activity: UserInformationActivity)  : b_2() 
         )
     }
 
-    override fun c(response: String, id: Int) {
+    override fun onResponse(response: String, id: Int) {
         activity.loadingDialog?.dismiss()
         activity.loadingDialog = null
         activity.isUploading = false
@@ -45,13 +42,13 @@ class UserImageCallback(private val activity: UserInformationActivity)  : b_2() 
             // With no saved token, an empty string is sent.
             val token = ImageSaveUtils.get(activity, "token", "").toString()
 
-            val files = ArrayList<f.o.a.a.d.a>()
+            val files = ArrayList<UploadFile>()
             val params = mutableMapOf<String, String>()
             params["token"] = token
             params["image"] = file
-            val params2 = e_2("https://backend.example/api/user/userImageUpdate", activity,params,null,files, 0)
+            val params2 = FormUploadParams("https://backend.example/api/user/userImageUpdate", activity,params,null,files, 0)
 
-            f.o.a.a.f.f_2(params2).a(UserInfoCallback2(activity))
+            UploadTask(params2).upload(UserInfoCallback2(activity))
         }
 
     }

@@ -5,12 +5,15 @@ import android.util.Log
 import com.example.businessvideotwo.bean.MyBean
 import com.example.businessvideotwo.ui.activity.SplashActivity
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
-import f.o.a.a.e.b_2
-import i.f_2
+import app.ui.util.ToastUtil
+import app.upload.core.listener.UploadListener
+import app.util.ImageSaveUtils
+import com.dralero.common_base.JsonUtils
+import okhttp3.Call
 
 // 用户信息回调
-class UserInfoCallback2(private val activity: UserInformationActivity) : b_2() {
-    override fun b(call: f_2, e: Exception, id: Int) {
+class UserInfoCallback2(private val activity: UserInformationActivity) : UploadListener() {
+    override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "用户信息Exception~~~~~~~~    " + e.message)
     }
 
@@ -18,22 +21,22 @@ class UserInfoCallback2(private val activity: UserInformationActivity) : b_2() {
      * Code 200 reloads the screen; -1 clears the stored token and restarts at the splash screen;
      * any other code shows the server's msg.
      */
-    override fun c(response: String, id: Int) {
+    override fun onResponse(response: String, id: Int) {
         Log.e("TAG", "用户信息onResponse~~~~~~~~    $response")
-        val bean: MyBean = f.m.a.a.g(response, MyBean::class.java)
+        val bean: MyBean = JsonUtils.fromJson(response, MyBean::class.java)
         if (bean.code == 200) {
             activity.reload()
         } else if (bean.code == -1) {
-            e.a.w.q0(activity, "token", "")
+            ImageSaveUtils.put(activity, "token", "")
             val i = Intent(activity, SplashActivity::class.java)
             // CLEAR_TASK needs NEW_TASK and removes the whole back stack, so Back cannot return to
             // signed-in screens.
             i.flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK //重要
             activity.startActivity(i)
-            f.m.a.f.c_2.a(activity, "账号在其他设备登录")
+            ToastUtil.showCustomToast(activity, "账号在其他设备登录")
         } else {
-            f.m.a.f.c_2.a(activity, "" + bean.msg)
+            ToastUtil.showCustomToast(activity, "" + bean.msg)
         }
     }
 }

@@ -24,7 +24,7 @@ public final class UserInfoEducationClickListener implements View.OnClickListene
         int i = UserInformationActivity.INITIAL_CODE;
         Intrinsics.checkNotNullParameter(userInformationActivity, "this$0");
         WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(userInformationActivity);
-        wheelPickerDialog.setItems(g.k.e_2.m(new String[]{"高中及以下", "大专", "本科", "硕士及以上"}));
+        wheelPickerDialog.setItems(java.util.Arrays.asList(new String[]{"高中及以下", "大专", "本科", "硕士及以上"}));
         // A selection goes to NicknameConfirmHandler along with the dialog; cancel only dismisses
         // the dialog.
         wheelPickerDialog.onItemSelected = new NicknameConfirmHandler(userInformationActivity, wheelPickerDialog);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.businessvideotwo.ui.activity.UserInformationActivity;
 
-import app.databinding.UserInfoBinding;
+import com.example.businessvideotwo.databinding.UserInfoBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -23,6 +23,6 @@ public class VideoDetailClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // The id is passed as a string, so it is never null here.
-            VideoDetailActivity.y("" + bean.getId());
+            VideoDetailActivity.openDetail("" + bean.getId());
         }
     }

@@ -30,6 +30,7 @@ import com.example.businessvideotwo.R
 import java.lang.reflect.Field
 
 class LoginActivity : AppCompatActivity() {
+    companion object { const val FLAG_NONE = 0 }
     val edPhone by lazy { findViewById<EditText>(R.id.edit_phone) }
     val edCode by lazy { findViewById<EditText>(R.id.edit_code) }
     var hasLaunched = false
@@ -100,6 +101,7 @@ class LoginActivity : AppCompatActivity() {
             it.backgroundTintList = colorStateList
         }
     }
+}
 
     /**
      * Tries the names in order and returns the first declared field, made accessible. Any lookup
@@ -191,4 +193,3 @@ class LoginActivity : AppCompatActivity() {
             }
         }
     }
-}

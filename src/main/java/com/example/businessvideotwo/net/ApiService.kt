@@ -46,7 +46,7 @@ interface ApiService {
     suspend fun updateUserName(@Field("token") token:String,@Field("name")user_name:String):Response<MyBean>
     @FormUrlEncoded
     @POST("api/index/vedioDetail")
-    suspend fun getVideoDetail(@Field("token") token:String,@Field("id")id:String,@Field("app_bundle_label")app_bundle_label:String,@Field("page") page:String):Response<VideoDetailData>
+    suspend fun getVideoDetail(@Field("token") token:String,@Field("id")id:String,@Field("app_bundle_label")app_bundle_label:String?,@Field("page") page:String):Response<VideoDetailData>
     /**
      * Shares its endpoint with createAliPayOrder. Only the declared response type differs, so
      * pay_type must match the payload this method expects.
@@ -93,7 +93,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("api/index/pinLun")
-    suspend fun postComment(@Field("token") token:String,@Field("vedio_id") vedio_id:String,@Field("content") content:String,@Field("image") image:String):Response<OldPostResponse<String>>
+    suspend fun postComment(@Field("token") token:String,@Field("vedio_id") vedio_id:String,@Field("content") content:String,@Field("image") image:String?):Response<OldPostResponse<String>>
 
     @FormUrlEncoded
     @POST("api/index/huiFu")

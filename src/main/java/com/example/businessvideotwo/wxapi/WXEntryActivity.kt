@@ -9,7 +9,6 @@ import app.login3.WxEventHandler
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
  * Intents from the WeChat SDK are routed through this activity; each intent is handled once, in
@@ -20,7 +19,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.i(TAG, "WXEntryActivity")
-        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
         // Events are dispatched to the WxEventHandler built here, which receives both handler
         // objects and this activity.
         LoginManager.api.handleIntent(intent, WxEventHandler(ResponseHandler, this, RequestHandler))

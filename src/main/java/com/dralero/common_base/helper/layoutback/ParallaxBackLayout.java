@@ -19,8 +19,8 @@ import java.util.Stack;
 
 public class ParallaxBackLayout extends FrameLayout {
     public DragHelper dragHelper;
-    //滑动过程中支持的边界
-    public int edgeFlags;
+    //滑动过程中支持的边界：1 左边缘
+    public int edgeFlags = DragHelper.EDGE_LEFT;
     //当前正在拖拽的Content View
     public View contentView;
     //滑动结束时视图的横向位置
@@ -370,6 +370,23 @@ public class ParallaxBackLayout extends FrameLayout {
      */
     public class DragCallback extends DragHelper.Callback {
         public boolean hasScrolled;
+
+        @Override
+        public boolean tryCaptureView(View child, int pointerId) {
+            return dragHelper.isEdgeTouched(edgeFlags, pointerId);
+        }
+
+        @Override
+        public int getViewHorizontalDragRange(View child) {
+            return edgeFlags & 1;
+        }
+
+        @Override
+        public void onViewReleased(View releasedChild, float xvel, float yvel) {
+            int left = xvel > 0 || scrollPercent > scrollThreshold ? releasedChild.getWidth() : 0;
+            dragHelper.settleCapturedViewAt(left, 0);
+            invalidate();
+        }
 
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {

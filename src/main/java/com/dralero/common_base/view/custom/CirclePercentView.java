@@ -14,8 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.example.businessvideotwo.R;
 
-import common.base.support.JsonUtils;
-import common.base.support.Styleables;
+import com.dralero.common_base.JsonUtils;
 
 /**
  * Ring with a progress arc starting at 12 o'clock and a percent label. Each time it is attached,
@@ -40,18 +39,16 @@ public class CirclePercentView extends View {
     public CirclePercentView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        // 按下标读取布局文件中的自定义属性
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.CIRCLE_PERCENT_VIEW);
-        // The indices are positions in Styleables.CIRCLE_PERCENT_VIEW, so reordering that array
-        // changes which attribute each read returns.
-        ringColor = array.getColor(2, context.getResources().getColor(R.color.color_spacing));
-        progressColor = array.getColor(5, context.getResources().getColor(R.color.colorPrimary));
+        // 读取布局文件中的自定义属性
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CirclePercentView);
+        ringColor = array.getColor(R.styleable.CirclePercentView_cpv_normalColor, context.getResources().getColor(R.color.color_spacing));
+        progressColor = array.getColor(R.styleable.CirclePercentView_cpv_selectColor, context.getResources().getColor(R.color.colorPrimary));
         // This value only lasts until the first onSizeChanged, which replaces it with a radius
         // derived from the width.
-        radius = array.getInteger(4, JsonUtils.dp2px(this.context, 2.0F));
-        strokeWidth = array.getDimension(1, JsonUtils.dp2px(this.context, 2.0F));
-        textSize = array.getDimension(7, JsonUtils.sp2px(this.context, 16.0F));
-        textColor = array.getColor(6, context.getResources().getColor(R.color.color_spacing));
+        radius = array.getInteger(R.styleable.CirclePercentView_cpv_radius, JsonUtils.dp2px(this.context, 2.0F));
+        strokeWidth = array.getDimension(R.styleable.CirclePercentView_cpv_circleWidth, JsonUtils.dp2px(this.context, 2.0F));
+        textSize = array.getDimension(R.styleable.CirclePercentView_cpv_textSize, JsonUtils.sp2px(this.context, 16.0F));
+        textColor = array.getColor(R.styleable.CirclePercentView_cpv_textColor, context.getResources().getColor(R.color.color_spacing));
 
         //步骤1：创建画笔 设置相关属性
         arcPaint = new Paint();

@@ -10,8 +10,7 @@ import com.example.businessvideotwo.R;
 //优惠券右边布局
 public class CouponRightView extends View {
 
-    // 从未赋值，onDraw 中使用时会抛出空指针异常
-    private Paint mPaint;
+    private Paint mPaint = new Paint();
 
     /**
      * There is only a code constructor, so this view cannot be inflated from a layout file, which

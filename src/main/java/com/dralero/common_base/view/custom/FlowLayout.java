@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.base.support.Styleables;
+import com.example.businessvideotwo.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,9 +34,9 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs,0);
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.FLOW_LAYOUT);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
         // The value defaults to -1, which means left-aligned rows.
-        gravity = ta.getInt(2, -1);
+        gravity = ta.getInt(R.styleable.FlowLayout_tag_gravity, -1);
         boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         // 从右到左的语言环境下：左对齐改为右对齐，其余改为左对齐
         gravity = isRtl ? (gravity == -1 ? 1 : -1) : gravity;

@@ -23,7 +23,8 @@ public class GameControlView extends View {
         canvas.save();
 
         // 外圆
-        Paint paint = null;
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.STROKE);
         canvas.drawCircle(0,0,radius,paint);
 
         // 内圆

@@ -10,8 +10,6 @@ import android.widget.RelativeLayout;
 
 import com.example.businessvideotwo.R;
 
-import f.m.a.b_2;
-
 /**
  * 多状态切换布局.
  */
@@ -45,14 +43,13 @@ public class MultipleStatusView extends RelativeLayout {
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        // Reads indices 0 to 4 of the b_2.d attribute array. Only index 1, the empty layout, is
-        // kept; the other lookups are dropped.
-        TypedArray a = context.obtainStyledAttributes(attrs, b_2.d, 0, 0);
-        emptyLayoutId = a.getResourceId(1, R.layout.empty_view);
-        a.getResourceId(2, R.layout.error_view);
-        a.getResourceId(3, R.layout.loading_view);
-        a.getResourceId(4, R.layout.no_network_view);
-        a.getResourceId(0, -1);
+        // Only the empty layout is kept; the other lookups are dropped.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MultipleStatusView, 0, 0);
+        emptyLayoutId = a.getResourceId(R.styleable.MultipleStatusView_emptyView, R.layout.empty_view);
+        a.getResourceId(R.styleable.MultipleStatusView_errorView, R.layout.error_view);
+        a.getResourceId(R.styleable.MultipleStatusView_loadingView, R.layout.loading_view);
+        a.getResourceId(R.styleable.MultipleStatusView_noNetworkView, R.layout.no_network_view);
+        a.getResourceId(R.styleable.MultipleStatusView_contentView, -1);
         a.recycle();
     }
 
@@ -75,14 +72,11 @@ public class MultipleStatusView extends RelativeLayout {
             // this earlier throws NullPointerException.
             emptyView = inflater.inflate(emptyLayoutId, null);
             emptyIcon = emptyView.findViewById(R.id.iv_empty_view);
-            // The retry listener is attached only at first inflation. Setting it afterwards does
-            // not reach an existing empty view.
             if (retryClickListener != null && emptyIcon != null) {
                 emptyIcon.setOnClickListener(retryClickListener);
             }
-            // Inserted at child index 1, which needs at least one existing child, or addView
-            // throws IndexOutOfBoundsException.
-            addView(emptyView, 1, layoutParams);
+            // Added last, so it lies over the content.
+            addView(emptyView, layoutParams);
         }
         int status = viewStatus == 2 ? View.VISIBLE : View.GONE;
         if (emptyView != null) {
@@ -102,5 +96,8 @@ public class MultipleStatusView extends RelativeLayout {
      */
     public void setOnRetryClickListener(OnClickListener retryClickListener) {
         this.retryClickListener = retryClickListener;
+        if (emptyIcon != null) {
+            emptyIcon.setOnClickListener(retryClickListener);
+        }
     }
 }

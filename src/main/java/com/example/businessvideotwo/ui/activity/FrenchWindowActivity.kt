@@ -7,18 +7,22 @@ import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityFrenchWindowBinding
-import com.example.businessvideotwo.ui.dialog.PayDialog
+import app.comment.dialog.AgeInputDialog
+import app.ui.listener.FrenchWindowApplyObserver
+import app.ui.listener.ExitToMainClickListener
+import app.ui.listener.LoadingPageObserver
 import app.viewmodel.french.PayViewModel
+import app.viewmodel.french.getLoadingPageNew
 import app.ui.util.ToastUtil
 
 @Route(path = "/main/FrenchWindowActivity")
 class FrenchWindowActivity :
-    BaseBindingActivity<ActivityFrenchWindowBinding>(ActivityFrenchWindowBinding::inflate), PayDialog.PayCallback {
+    BaseBindingActivity<ActivityFrenchWindowBinding>(ActivityFrenchWindowBinding::inflate), AgeInputDialog.Listener {
     val viewModel: PayViewModel by viewModels()
 
 
     override fun initView() {
-        binding.skip.setOnClickListener(FrenchWindowNavClickListener(this))
+        binding.skip.setOnClickListener(ExitToMainClickListener(this))
     }
 
     override fun showPayMessage(status: Int) {
@@ -47,7 +51,7 @@ class FrenchWindowActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launchWhenCreated {
-            viewModel.requestLoadingPageNew()
+            viewModel.getLoadingPageNew()
         }
     }
 
@@ -70,7 +74,7 @@ class FrenchWindowActivity :
     /**
      * 支付成功后调用，页面数据已加载时直接关闭
      */
-    private fun finishIfPaid(
+    fun finishIfPaid(
         code: String?,
         message: String?,
         isAllPay: Boolean = false,
@@ -79,7 +83,6 @@ class FrenchWindowActivity :
         // The screen closes only once the loading-page data has arrived. If payment succeeds
         // before requestLoadingPageNew delivers a value, the activity stays open.
         if (loadingPageDate != null) {
-            loadingPageDate.is_pay
             finish()
         }
     }

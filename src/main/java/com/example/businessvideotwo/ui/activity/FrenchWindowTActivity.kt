@@ -5,17 +5,22 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.example.businessvideotwo.AGVideo.AGVideoMin
+import com.example.businessvideotwo.AGVideo.AGVideo
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityFrenchWindowtBinding
 import app.comment.dialog.ApplyResultDialog
-import com.example.businessvideotwo.ui.dialog.PayDialog
+import app.comment.dialog.AgeInputDialog
+import app.ui.listener.ExitToMainClickListener
+import app.ui.listener.FrenchWindowApplyObserver2
+import app.ui.listener.FrenchWindowDismissListener
+import app.ui.listener.FrenchWindowObserver
 import app.viewmodel.french.PayViewModel
+import app.viewmodel.french.getLoadingPage
 import app.ui.util.ToastUtil
 
 @Route(path = "/main/FrenchWindowTActivity")
 class FrenchWindowTActivity :
-    BaseBindingActivity<ActivityFrenchWindowtBinding>(ActivityFrenchWindowtBinding::inflate), PayDialog.PayCallback, AGVideoMin.JzVideoListener {
+    BaseBindingActivity<ActivityFrenchWindowtBinding>(ActivityFrenchWindowtBinding::inflate), AgeInputDialog.Listener, AGVideo.JzVideoListener {
 
     val viewModel: PayViewModel by viewModels()
 
@@ -24,7 +29,7 @@ class FrenchWindowTActivity :
         binding.skip.setOnClickListener(ExitToMainClickListener(this))
 
         binding.adPlayer.setJzVideoListener(this)
-        binding.adPlayer.onVideoStateListener = object : Jzvd.c_2 {
+        binding.adPlayer.onVideoStateListener = object : AGVideo.OnVideoStateListener {
             // b() fires when playback completes. Restarting here loops the ad video for as long as
             // the screen is open.
             override fun b() {//完全播放完毕
@@ -66,7 +71,7 @@ class FrenchWindowTActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launchWhenCreated {
-            viewModel.requestLoadingPage()
+            viewModel.getLoadingPage()
         }
     }
 
@@ -99,13 +104,13 @@ class FrenchWindowTActivity :
             val applyResultDialog = ApplyResultDialog(this)
             // The !! throws if loadingPage has no value yet, so call this with true only after the
             // page data has loaded.
-            applyResultDialog.message = viewModel.loadingPage.value!!.apply_success_msg
-            applyResultDialog.setOnDismissListener(FrenchWindowTDismissListener(this))
+            applyResultDialog.text = viewModel.loadingPage.value!!.apply_success_msg
+            applyResultDialog.setOnDismissListener(FrenchWindowDismissListener(this))
             applyResultDialog.show()
         } else {
             // The join result arrives asynchronously through the applyResult observer registered
             // in onPostInit.
-            viewModel.joinRequest()
+            viewModel.requestJoin()
         }
     }
 

@@ -6,27 +6,28 @@ import androidx.lifecycle.lifecycleScope
 import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.ui.util.ToastUtil
-import com.example.businessvideotwo.AGVideo.AGVideoMin
+import com.example.businessvideotwo.AGVideo.AGVideo
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityFrenchWindowvBinding
 import app.comment.dialog.AgeInputDialog
 import app.comment.dialog.ApplyResultDialog
-import app.ui.listener.FrenchWindowCloseListener
-import app.ui.listener.FrenchWindowDismissListener3
+import app.ui.listener.ExitToMainClickListener
+import app.ui.listener.FrenchWindowDismissListener
 import app.ui.listener.FrenchWindowLoadObserver
 import app.ui.listener.LandingPageObserver
 import app.viewmodel.french.PayViewModel
+import app.viewmodel.french.getLoadingPage
 import com.example.businessvideotwo.view.NestedParent
 
 @Route(path = "/main/FrenchWindowVActivity")
-class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(ActivityFrenchWindowvBinding::inflate), AgeInputDialog.Listener, NestedParent.ExpandChangeListener, AGVideoMin.JzVideoListener{
+class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(ActivityFrenchWindowvBinding::inflate), AgeInputDialog.Listener, NestedParent.ExpandChangeListener, AGVideo.JzVideoListener{
     companion object{
         const val INITIAL_CODE = 0
     }
     val viewModel: PayViewModel by viewModels()
 
     override fun initView() {
-        binding.skip.setOnClickListener(FrenchWindowCloseListener(this))
+        binding.skip.setOnClickListener(ExitToMainClickListener(this))
         binding.adPlayer.setJzVideoListener(this)
         binding.nestControl.setMExpandChangeListener(this)
     }
@@ -34,7 +35,7 @@ class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(
     /**
      * Only codes 1 and 2 show a toast; any other result is ignored.
      */
-    override fun showPayResult(result: Int) {
+    override fun showPayMessage(result: Int) {
         when(result) {
             1 -> ToastUtil.showCustomToast(this,"\u62a5\u540d\u8d39\u5df2\u7ecf\u652f\u4ed8\u8fc7\u4e86")
             2 -> ToastUtil.showCustomToast(this,"\u652f\u4ed8\u5931\u8d25\uff01")
@@ -78,7 +79,7 @@ class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launchWhenCreated {
-            viewModel.requestLoadingPage()
+            viewModel.getLoadingPage()
         }
     }
 
@@ -99,7 +100,7 @@ class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(
     override fun onPostInit() {
         //观测“落地页面”数据和逻辑
         viewModel.loadingPage.observe(this, LandingPageObserver(this))
-        viewModel.windowLoad.observe(this, FrenchWindowLoadObserver(this))
+        viewModel.applyResult.observe(this, FrenchWindowLoadObserver(this))
 
     }
     //显示报名结果弹窗
@@ -109,7 +110,7 @@ class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(
             // The !! throws if loadingPage has no value yet, so this branch must run only after
             // the landing page has loaded.
             dialog.text = viewModel.loadingPage.value!!.apply_success_msg
-            dialog.setOnDismissListener(FrenchWindowDismissListener3(this))
+            dialog.setOnDismissListener(FrenchWindowDismissListener(this))
             dialog.show()
         } else {
             viewModel.requestJoin()

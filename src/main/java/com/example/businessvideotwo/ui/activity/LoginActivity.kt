@@ -24,7 +24,7 @@ import app.ui.listener.PrivacyPolicySpan
 import com.example.businessvideotwo.ui.listener.SendCodeListener
 import app.ui.listener.UserAgreementSpan
 import com.example.businessvideotwo.ui.viewmodel.LoginViewModel
-import common.utils.ImageSaveUtils
+import com.evlavex.startup.setCursorColor
 
 @Route(path = "/main/LoginActivity")
 class LoginActivity : BaseBindingActivity<ActivityLoginColorBinding>(ActivityLoginColorBinding::inflate) {
@@ -35,6 +35,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginColorBinding>(ActivityLog
 
     var countDownTimer : CountDownTimer? = null
     var isActive = false
+    var isAgree = false
     override fun initView() {
         //========================协议处理================
         val yellowColor = Color.parseColor("#ffa2d6bc")
@@ -83,11 +84,11 @@ class LoginActivity : BaseBindingActivity<ActivityLoginColorBinding>(ActivityLog
         binding.btnLogin.background = btnDrawable
 
 
-        ImageSaveUtils. setCursorColor(binding.editName, yellowColor)
+        binding.editName.setCursorColor(yellowColor)
         binding.editName.backgroundTintList = colorStateList
-        ImageSaveUtils.setCursorColor(binding.editPhoneNumber, yellowColor)
+        binding.editPhoneNumber.setCursorColor(yellowColor)
         binding.editPhoneNumber.backgroundTintList = colorStateList
-        ImageSaveUtils.setCursorColor(binding.editCode, yellowColor)
+        binding.editCode.setCursorColor(yellowColor)
         binding.editCode.backgroundTintList = colorStateList
         binding.rbArgee.buttonTintList = colorStateList
 

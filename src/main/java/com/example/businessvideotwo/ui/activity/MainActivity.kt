@@ -15,9 +15,13 @@ import com.example.businessvideotwo.ui.fragment.FragmentRanking
 import app.util.ImageSaveUtils
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityMainBinding
-import com.net.upload.core.entity.FileEntity
-import com.net.upload.core.request.UploadRequest
+import app.upload.UploadFile
+import app.upload.FormUploadParams
 import app.upload.UploadTask
+import app.ui.listener.HomeTabClickListener
+import app.ui.listener.MyInfoCallback
+import app.ui.listener.MyTabClickListener
+import app.ui.listener.RankingTabClickListener
 import com.library.base.ui.BaseFragment
 
 /**
@@ -80,9 +84,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
         val token = ImageSaveUtils.get(this@MainActivity,"token" ,"").toString()
         // The token is logged only as empty or masked.
         Log.d("wsr","the main token is"+(if (token.isEmpty()) "" else "***"))
-        val fileParams: MutableList<FileEntity> = ArrayList()
+        val fileParams: MutableList<UploadFile> = ArrayList()
         val textParams: MutableMap<String, String> = mutableMapOf("token" to token)
-        val requestBody = UploadRequest(
+        val requestBody = FormUploadParams(
             "https://api.example/api/user/userIndex",
             this, textParams, null, fileParams, 0)
         UploadTask(requestBody).upload(MyInfoCallback(this@MainActivity))
@@ -94,9 +98,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             val timeInterval = 2000L //2秒
             // lastBackPressTime starts at 0, so the first press always shows the toast. For
             // example, presses at 10000 and 11500 ms are 1500 ms apart, which is under 2000, so
-            // the app exits.
+            // the app exits: the main screen is the root of its task.
             if (thisTime - lastBackPressTime < timeInterval) {
-                System.exit(0)
+                finish()
             } else {
                 Toast.makeText(applicationContext, "再按一次返回键退出", Toast.LENGTH_SHORT).show()
                 lastBackPressTime = System.currentTimeMillis()

@@ -9,6 +9,8 @@ import com.example.businessvideotwo.ui.fragment.FragmentFabulous
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityMessageBinding
 import com.library.base.ui.BaseFragment
+import app.ui.listener.MessageBackClickListener
+import app.ui.listener.MessageTabListener
 
 @Route(path = "/main/MessageActivity")
 class MessageActivity : BaseBindingActivity<ActivityMessageBinding>(ActivityMessageBinding::inflate) {

@@ -7,9 +7,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.util.ImageSaveUtils
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityMessageCoreDetailsBinding
-import com.net.upload.core.entity.FileEntity
-import com.net.upload.core.request.UploadRequest
+import app.upload.UploadFile
+import app.upload.FormUploadParams
 import app.upload.UploadTask
+import app.ui.listener.CloseMessageDetailClickListener
+import app.ui.listener.MessageCoreDetailsCallback
 
 @Route(path = "/main/MessageCoreDetails")
 class MessageCoreDetails : BaseBindingActivity<ActivityMessageCoreDetailsBinding>(ActivityMessageCoreDetailsBinding::inflate) {
@@ -42,13 +44,13 @@ class MessageCoreDetails : BaseBindingActivity<ActivityMessageCoreDetailsBinding
 
         val token = ImageSaveUtils.get(this@MessageCoreDetails,"token" ,"").toString()
         //请求
-        val fileParams: MutableList<FileEntity> = ArrayList<FileEntity>()
+        val fileParams: MutableList<UploadFile> = ArrayList<UploadFile>()
         // The LinkedHashMap sends token before id.
         val textParams: MutableMap<String, String> = LinkedHashMap()
         textParams["token"] = token
         // Kotlin turns a null id into the string "null" here.
         textParams["id"] = id+""
-        val requestBody: UploadRequest = UploadRequest(
+        val requestBody: FormUploadParams = FormUploadParams(
             "https://api.example/api/index/xiaoXiDetail",
             this@MessageCoreDetails, textParams, null, fileParams, 0)
         val task: UploadTask = UploadTask(requestBody)

@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivitySetNameBinding
+import app.ui.listener.ClearNameClickListener
+import app.ui.listener.SetNameCloseClickListener
+import app.ui.listener.SetNameSaveClickListener
 
 @Route(path = "/main/SetNameActivity")
 class SetNameActivity : BaseBindingActivity<ActivitySetNameBinding>(ActivitySetNameBinding::inflate) {
@@ -28,7 +31,7 @@ class SetNameActivity : BaseBindingActivity<ActivitySetNameBinding>(ActivitySetN
     }
 
     override fun initView() {
-        binding.editText.setText(name)
+        binding.nameInput.setText(name)
         binding.back.setOnClickListener(SetNameCloseClickListener(this))
         binding.text1.setOnClickListener(SetNameSaveClickListener(this))
         binding.delete.setOnClickListener(ClearNameClickListener(this))

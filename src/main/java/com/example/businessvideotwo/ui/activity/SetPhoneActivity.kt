@@ -23,7 +23,9 @@ class SetPhoneActivity : BaseBindingActivity<ActivitySetPhoneBinding>(ActivitySe
     var phone: String? = null
 
     //定义变量
+    @JvmField
     var countDownTimer: CountDownTimer? = null
+    @JvmField
     var isCountingDown = false
 
     override fun initView() {
@@ -32,7 +34,7 @@ class SetPhoneActivity : BaseBindingActivity<ActivitySetPhoneBinding>(ActivitySe
         ARouter.getInstance().inject(this)
         binding.back.setOnClickListener(SetPhoneBackClickListener(this))
         binding.text1.setOnClickListener(SetPhoneSubmitListener(this))
-        binding.textCode.setOnClickListener(SetPhoneSendCodeClickListener(this))
+        binding.codeButton.setOnClickListener(SetPhoneSendCodeClickListener(this))
     }
 
     companion object {

@@ -15,13 +15,9 @@ import app.ui.listener.SetUpBackListener
 @Route(path = "/main/SetUpActivity")
 class SetUpActivity : BaseBindingActivity<ActivitySetUpBinding>(ActivitySetUpBinding::inflate) {
 
-    /**
-     * Every listener except AboutUsClickListener gets this activity. AboutUsClickListener is
-     * passed as it is, with no activity.
-     */
     override fun initView() {
         binding.zhuxiao.setOnClickListener(CancelAccountClickListener(this))
-        binding.textAbout.setOnClickListener(AboutUsClickListener)
+        binding.textAbout.setOnClickListener(AboutUsClickListener.INSTANCE)
         binding.back.setOnClickListener(SetUpBackListener(this))
         binding.edit.setOnClickListener(LogoutClickListener(this))
     }

@@ -33,8 +33,7 @@ import com.evlavex.startup.LoginActivity
 import app.common.login.CustomViewClickListener
 import app.login3.LoginManager
 import app.permission.PermissionFragment
-import app.oaid.OaidHelper
-import app.oaid.OaidInitializer
+import com.deviceid.oaid.helper.OaidHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -77,7 +76,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                 } else {
                     // OAID is initialised before fetchOaid reads it. The permission request then
                     // leads on to the login prefetch.
-                    OaidInitializer.init(application)
+                    OaidHelper.init(application)
                     requestPhonePermission()
                     fetchOaid()
                 }
@@ -107,7 +106,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                 // during the 500 ms wait.
                 delay(500) // 等待 500 毫秒
 
-                val oaid = OaidHelper.getOAID()
+                val oaid = OaidHelper.getOaid()
 
                 // Any exception from reading the OAID or from active is only logged, and startup
                 // carries on.
@@ -167,7 +166,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
                         // 本机手机icon
                         .setLogoIconDrawable(
                             getDrawable(
-                                LoginManager.lastErrorCode
+                                R.mipmap.app_icon
                             )
                         )
                         .setLogoWidth(200)

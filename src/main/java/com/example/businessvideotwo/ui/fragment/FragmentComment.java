@@ -1,6 +1,5 @@
 package com.example.businessvideotwo.ui.fragment;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -10,25 +9,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.util.ImageSaveUtils;
+import app.util.ImageSaveUtils;
 
 import com.bumptech.glide.Glide;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.FragmentCommentBean;
-import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.view.ImageViewPlus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dralero.common_base.JsonUtils;
 import com.dralero.common_base.adapter.FootPrintViewHolder;
 import com.dralero.common_base.base.BaseListFragment;
 import com.dralero.common_base.base.list.refresh.ListDelegate;
 import com.dralero.common_base.base.list.refresh.RefreshAdapter;
+import app.ui.listener.CommentItemListener;
+import app.ui.util.SessionLost;
 import app.ui.util.ToastUtil;
 import com.dralero.common_base.view.widgets.MultipleStatusView;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.PostFormRequest;
-import com.zhy.http.okhttp.request.RequestCall;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
+import app.upload.core.listener.UploadListener;
 
 import okhttp3.Call;
 
@@ -88,7 +88,7 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
     public void loadData(int page) {
         String token = ImageSaveUtils.getPref(getContext(), "token", "").toString();
 
-        ArrayList<PostFormBuilder.FileInput> files = new ArrayList<>();
+        ArrayList<UploadFile> files = new ArrayList<>();
         // LinkedHashMap keeps the form fields in insertion order: token, then page. The request
         // has no file parts.
         Map<String, String> params = new LinkedHashMap<>();
@@ -96,9 +96,9 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
         String pages = page + "";
         params.put("page", pages);
 
-        PostFormRequest request = new PostFormRequest("https://videoapp.example/api/index/pinLunXiaoXi", FragmentComment.this, params, null, files, 0);
-        RequestCall uploadTask = new RequestCall(request);
-        uploadTask.execute(new StringCallback() {
+        FormUploadParams request = new FormUploadParams("https://videoapp.example/api/index/pinLunXiaoXi", FragmentComment.this, params, null, files, 0);
+        UploadTask uploadTask = new UploadTask(request);
+        uploadTask.upload(new UploadListener() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "消息中心列表Exception~~~~~~~~    " + e.toString());
@@ -124,16 +124,7 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
                     }
                     adapter.addData(article.getList().getData());
                 } else if (article.getCode() == -1) {
-                    //清空本地的token
-                    ImageSaveUtils.putPref(getContext(), "token", "");
-
-                    // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
-                    // screens of the ended session. The token is cleared first, so later requests
-                    // send an empty token.
-                    Intent intent = new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-
-                    ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
+                    SessionLost.relogin(getContext());
                 } else {
                     // A null msg is shown as the text "null".
                     ToastUtil.showCustomToast(getContext(), "" + article.getMsg());

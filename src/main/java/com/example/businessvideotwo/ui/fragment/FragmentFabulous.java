@@ -1,6 +1,5 @@
 package com.example.businessvideotwo.ui.fragment;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -12,25 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.util.ImageSaveUtils;
+import app.util.ImageSaveUtils;
 
 import com.bumptech.glide.Glide;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.FragmentFabulousBean;
-import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.view.ImageViewPlus;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dralero.common_base.JsonUtils;
 import com.dralero.common_base.adapter.FootPrintViewHolder;
 import com.dralero.common_base.base.BaseListFragment;
 import com.dralero.common_base.base.list.refresh.ListDelegate;
 import com.dralero.common_base.base.list.refresh.RefreshAdapter;
+import app.ui.listener.FabulousItemListener;
+import app.ui.listener.FabulousLoadMoreListener;
+import app.ui.util.SessionLost;
 import app.ui.util.ToastUtil;
 import com.dralero.common_base.view.widgets.MultipleStatusView;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.PostFormRequest;
-import com.zhy.http.okhttp.request.RequestCall;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
+import app.upload.core.listener.UploadListener;
 
 import okhttp3.Call;
 
@@ -90,16 +91,16 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
     public void loadData(int page) {
         String token = ImageSaveUtils.getPref(getContext(), "token", "").toString();
 
-        ArrayList<PostFormBuilder.FileInput> files = new ArrayList<>();
+        ArrayList<UploadFile> files = new ArrayList<>();
         // Form fields keep insertion order, token then page, and the request sends no file parts.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
         String pages = page + "";
         params.put("page", pages);
 
-        PostFormRequest request = new PostFormRequest("https://videoapp.example/api/index/zanList", FragmentFabulous.this, params, null, files, 0);
-        RequestCall uploadTask = new RequestCall(request);
-        uploadTask.execute(new StringCallback() {
+        FormUploadParams request = new FormUploadParams("https://videoapp.example/api/index/zanList", FragmentFabulous.this, params, null, files, 0);
+        UploadTask uploadTask = new UploadTask(request);
+        uploadTask.upload(new UploadListener() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "点赞消息列表 Exception~~~~~~~~    " + e.toString());
@@ -119,20 +120,13 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
                 // 200 appends the page, -1 clears the token and restarts at the splash screen, and
                 // other codes only show msg.
                 if (article.getCode() == 200) {
-                    if (page == 0) {
+                    // A first-page response resets the adapter's page counter to 1.
+                    if (page == 1) {
                         adapter.page = 1;
                     }
                     adapter.addData(article.getList().getData());
                 } else if (article.getCode() == -1) {
-                    //清空本地的token
-                    ImageSaveUtils.putPref(getContext(), "token", "");
-
-                    // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot reach
-                    // screens of the ended session.
-                    Intent intent = new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-
-                    ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
+                    SessionLost.relogin(getContext());
                 } else {
                     ToastUtil.showCustomToast(getContext(), "" + article.getMsg());
                 }

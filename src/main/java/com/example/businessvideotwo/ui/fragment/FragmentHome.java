@@ -1,6 +1,5 @@
 package com.example.businessvideotwo.ui.fragment;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,28 +14,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.util.ImageSaveUtils;
+import app.util.ImageSaveUtils;
 
 import com.bumptech.glide.Glide;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.HomeIndexBean;
-import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.dralero.common_base.JsonUtils;
 import com.dralero.common_base.adapter.FootPrintViewHolder;
 import com.dralero.common_base.base.BaseListFragment;
 import com.dralero.common_base.base.list.refresh.ListDelegate;
 import com.dralero.common_base.base.list.refresh.RefreshAdapter;
+import app.ui.listener.HomeBannerCallback;
+import app.ui.listener.HomeFlipperClickListener;
+import app.ui.listener.HomeFrameClickListener;
+import app.ui.listener.HomeHotCallback;
+import app.ui.listener.HomeItemListener;
+import app.ui.listener.HomeLoadMoreListener;
+import app.ui.listener.HomeSecondFlipperClickListener;
+import app.ui.listener.HomeVideoClickListener;
+import app.ui.util.SessionLost;
 import app.ui.util.ToastUtil;
 import com.dralero.common_base.view.custom.image.RoundImageView;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
-import com.zhy.http.okhttp.callback.StringCallback;
-import com.zhy.http.okhttp.request.PostFormRequest;
-import com.zhy.http.okhttp.request.RequestCall;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
+import app.upload.core.listener.UploadListener;
 
 import okhttp3.Call;
 
@@ -140,18 +147,18 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
     public void loadData(int page) {
         String token2 = ImageSaveUtils.getPref(getContext(), "token", "").toString();
 
-        ArrayList<PostFormBuilder.FileInput> files2 = new ArrayList<>();
+        ArrayList<UploadFile> files2 = new ArrayList<>();
         Map<String, String> params2 = new LinkedHashMap<>();
         params2.put("token", token2);
         // app_bundle_label is fixed to "vivo" on all three home requests.
         params2.put("app_bundle_label", "vivo");
         params2.put("page", "" + page);
 
-        PostFormRequest request = new PostFormRequest("https://videoapp.example/api/index/index", FragmentHome.this, params2, null, files2, 0);
-        RequestCall uploadTask = new RequestCall(request);
+        FormUploadParams request = new FormUploadParams("https://videoapp.example/api/index/index", FragmentHome.this, params2, null, files2, 0);
+        UploadTask uploadTask = new UploadTask(request);
         // loadData sends three independent requests (list, banner, hot), and they may complete in
         // any order. This list callback is the one that calls finishLoading.
-        uploadTask.execute(new StringCallback() {
+        uploadTask.upload(new UploadListener() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "首页Exception~~~~~~~~    " + e.toString());
@@ -173,9 +180,11 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
                     if (article.getCode() == 200) {
                         //消息跑马灯
                         List<HomeIndexBean.XiaoxiBean> xiaoxi = article.getXiaoxi();
-                        // getXiaoxi() must hold at least one item. An empty list throws here, and
-                        // the catch below then skips the badge and list update for that response.
-                        viewFlipper.setText(xiaoxi.get(0).getTitle() + "");
+                        // The marquee shows the first message's title; with no messages it keeps
+                        // its text.
+                        if (xiaoxi != null && !xiaoxi.isEmpty()) {
+                            viewFlipper.setText(xiaoxi.get(0).getTitle() + "");
+                        }
                         viewFlipper.setOnClickListener(HomeFlipperClickListener.INSTANCE);
                         viewFlipper1.setOnClickListener(HomeSecondFlipperClickListener.INSTANCE);
                         int shu = article.getShu();
@@ -192,7 +201,7 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
                             }
                         }
                         // Only a successful page-1 response resets the adapter counter and clears
-                        // videoList.
+                        // videoList; the adapter then replaces its rows.
                         if (page == 1) {
                             adapter.page = 1;
                             videoList.clear();
@@ -200,18 +209,11 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
 
                         //首页刷新列表数据
                         List<HomeIndexBean.VedioBean.DataBean> data = article.getVedio().getData();
+                        videoList.addAll(data);
                         adapter.addData(data);
 
                     } else if (article.getCode() == -1) {
-                        //清空本地的token
-                        ImageSaveUtils.putPref(getContext(), "token", "");
-
-                        // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return
-                        // into the ended session. The token is cleared before the restart.
-                        Intent intent = new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
-
-                        ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
+                        SessionLost.relogin(getContext());
                     } else {
                         ToastUtil.showCustomToast(getContext(), "" + article.getMsg());
                     }
@@ -225,27 +227,27 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
 
         String token = ImageSaveUtils.getPref(getContext(), "token", "").toString();
 
-        ArrayList<PostFormBuilder.FileInput> files = new ArrayList<>();
+        ArrayList<UploadFile> files = new ArrayList<>();
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
         params.put("app_bundle_label", "vivo");
 
-        PostFormRequest request1 = new PostFormRequest("https://videoapp.example/api/index/bannerIndex", FragmentHome.this, params, null, files, 0);
-        RequestCall uploadTask1 = new RequestCall(request1);
-        uploadTask1.execute(new HomeBannerCallback(this));
+        FormUploadParams request1 = new FormUploadParams("https://videoapp.example/api/index/bannerIndex", FragmentHome.this, params, null, files, 0);
+        UploadTask uploadTask1 = new UploadTask(request1);
+        uploadTask1.upload(new HomeBannerCallback(this));
 
         /*热门推荐*/
 
         String token1 = ImageSaveUtils.getPref(getContext(), "token", "").toString();
 
-        ArrayList<PostFormBuilder.FileInput> files1 = new ArrayList<>();
+        ArrayList<UploadFile> files1 = new ArrayList<>();
         Map<String, String> params1 = new LinkedHashMap<>();
         params1.put("token", token1);
         params1.put("app_bundle_label", "vivo");
 
-        PostFormRequest request2 = new PostFormRequest("https://videoapp.example/api/index/reMenIndex", FragmentHome.this, params1, null, files1, 0);
-        RequestCall uploadTask2 = new RequestCall(request2);
-        uploadTask2.execute(new HomeHotCallback(this));
+        FormUploadParams request2 = new FormUploadParams("https://videoapp.example/api/index/reMenIndex", FragmentHome.this, params1, null, files1, 0);
+        UploadTask uploadTask2 = new UploadTask(request2);
+        uploadTask2.upload(new HomeHotCallback(this));
 
     }
 
@@ -256,7 +258,7 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
             refreshLayout = ((RefreshLayout) viewById);
             // Pull-to-refresh reloads page 1 through refreshData. Without a smartRefresh view, no
             // refresh listener is set.
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refresh) {

@@ -8,9 +8,8 @@ import android.widget.ImageView;
 
 import com.example.businessvideotwo.R;
 
-import f.e.a.c_2;
-import f.e.a.i_2;
-import f.e.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Load-more footer built from view_loadmore_footer. Only the (Context, AttributeSet) constructor
@@ -28,11 +27,10 @@ public class EFooter extends FrameLayout {
         // applies this FrameLayout's default params.
         View inflate = View.inflate(context, R.layout.view_loadmore_footer, null);
         ImageView loadingIcon = inflate.findViewById(R.id.loadingIcon);
-        c_2.e(context).k(f.e.a.m.o.f.c_2.class)
-                .a(i_2.b)
-                .z(R.drawable.loading_view2)
-                .a(new e_2())
-                .y(loadingIcon);
+        Glide.with(context).asGif()
+                .load(R.drawable.loading_view2)
+                .apply(new RequestOptions())
+                .into(loadingIcon);
         addView(inflate);
 
     }

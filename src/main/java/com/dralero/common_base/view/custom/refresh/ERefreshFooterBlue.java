@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import com.example.businessvideotwo.R;
 
-import f.k.a.b.g.e_2;
-import f.k.a.b.g.h_2;
-import f.k.a.b.g.i_2;
-import f.k.a.b.h.a;
-import f.k.a.b.h.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Blue load-more footer. The drag and size callbacks are empty, so only state changes and the
  * background change affect it.
  */
-public class ERefreshFooterBlue extends FrameLayout implements e_2 {
+public class ERefreshFooterBlue extends FrameLayout implements RefreshFooter {
     public ImageView iconMore1;
     public ImageView iconMore2;
     public TextView statusText;
@@ -41,44 +41,44 @@ public class ERefreshFooterBlue extends FrameLayout implements e_2 {
     }
 
     @Override
-    public void d(h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void i(i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void e(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public boolean c(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         return false;
     }
 
     @Override
-    public int g(i_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Returns 1000 regardless of success, the same figure as the icon rotation duration below.
         return 1000;
 
     }
 
     @Override
-    public void a(i_2 refreshLayout, a oldState, a newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Only iconMore1 is null-checked, so iconMore2 must be present whenever iconMore1 is.
         // rotation(360) is an absolute target, so once reached, later calls leave the icons still.
         if (iconMore1 != null) {
@@ -89,17 +89,18 @@ public class ERefreshFooterBlue extends FrameLayout implements e_2 {
                     .rotation(360)
                     .setDuration(1000).start();
         }
-        // Only ordinal 1 sets the text. Every other state keeps whatever text was last shown.
+        // Only the load-more state (ordinal 12, Loading) sets the text. Every other state keeps
+        // whatever text was last shown.
         switch (newState.ordinal()) {
-            case 1:
+            case 12:
                 statusText.setText("正在加载更多内容");
                 break;
         }
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -114,7 +115,12 @@ public class ERefreshFooterBlue extends FrameLayout implements e_2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

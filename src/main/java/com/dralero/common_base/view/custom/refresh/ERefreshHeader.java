@@ -5,48 +5,48 @@ import android.widget.FrameLayout;
 
 import com.example.businessvideotwo.R;
 
-import f.k.a.b.g.f_2;
-import f.k.a.b.g.h_2;
-import f.k.a.b.g.i_2;
-import f.k.a.b.h.a;
-import f.k.a.b.h.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * Header with no content view. Its only constructor is protected and passes a null Context.
  */
-public class ERefreshHeader extends FrameLayout implements f_2 {
+public class ERefreshHeader extends FrameLayout implements RefreshHeader {
     @Override
-    public void d(h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void i(i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void e(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public int g(i_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void a(i_2 refreshLayout, a oldState, a newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // States with ordinals 1, 5 and 11 throw NullPointerException. Any other state is ignored.
         switch (newState.ordinal()) {
             case 1:
@@ -59,8 +59,8 @@ public class ERefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -75,7 +75,12 @@ public class ERefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import com.example.businessvideotwo.R;
 
-import f.k.a.b.g.f_2;
-import f.k.a.b.g.h_2;
-import f.k.a.b.g.i_2;
-import f.k.a.b.h.a;
-import f.k.a.b.h.b_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * 蓝色加载页面
  */
-public class ERefreshHeaderBlue extends FrameLayout implements f_2 {
+public class ERefreshHeaderBlue extends FrameLayout implements RefreshHeader {
     public TextView statusText;
 
     public ERefreshHeaderBlue(Context context) {
@@ -37,38 +37,38 @@ public class ERefreshHeaderBlue extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void d(h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void b(i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void f(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void i(i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void e(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
 
     @Override
-    public int g(i_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Returns 0 whatever success is, unlike the blue footer, which returns 1000.
         return 0;
     }
 
     @Override
-    public void a(i_2 refreshLayout, a oldState, a newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Ordinals 1, 5 and 11 each get their own prompt. Any other state leaves the previous text
         // in place.
         switch (newState.ordinal()) {
@@ -85,8 +85,8 @@ public class ERefreshHeaderBlue extends FrameLayout implements f_2 {
     }
 
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -101,7 +101,12 @@ public class ERefreshHeaderBlue extends FrameLayout implements f_2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
         return false;
     }
 }

@@ -1,0 +1,41 @@
+package com.example.businessvideotwo.AGVideo
+
+import android.content.Context
+import android.util.AttributeSet
+import cn.jzvd.JzvdStd
+
+/** The landing pages' small ad player; the same callbacks as [AGVideo]. */
+class AGVideoMin @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JzvdStd(context, attrs) {
+
+    private var jzVideoListener: AGVideo.JzVideoListener? = null
+    var onVideoStateListener: AGVideo.OnVideoStateListener? = null
+
+    fun setJzVideoListener(listener: AGVideo.JzVideoListener?) {
+        jzVideoListener = listener
+    }
+
+    override fun startVideo() {
+        super.startVideo()
+        onVideoStateListener?.onStart()
+    }
+
+    override fun onStatePlaying() {
+        super.onStatePlaying()
+        onVideoStateListener?.a(true)
+    }
+
+    override fun onStatePause() {
+        super.onStatePause()
+        onVideoStateListener?.a(false)
+    }
+
+    override fun onStateAutoComplete() {
+        super.onStateAutoComplete()
+        onVideoStateListener?.b()
+    }
+
+    override fun onProgress(progress: Int, position: Long, duration: Long) {
+        super.onProgress(progress, position, duration)
+        jzVideoListener?.ProgressClick(position)
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.businessvideotwo.date.bean
+
+data class StubCommentData(
+    var id: Int = 0,
+    var nickName: String? = null,
+    var content: String? = null,
+)

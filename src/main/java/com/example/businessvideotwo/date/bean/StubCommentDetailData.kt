@@ -1,0 +1,11 @@
+package com.example.businessvideotwo.date.bean
+
+data class StubCommentDetailData(
+    var id: Int = 0,
+    var nickName: String? = null,
+    var image: String? = null,
+    var content: String? = null,
+    var create_time: String? = null,
+    var zan_number: Int = 0,
+    var zan_status: Int = 0,
+)

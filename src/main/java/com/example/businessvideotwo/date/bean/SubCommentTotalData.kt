@@ -1,0 +1,3 @@
+package com.example.businessvideotwo.date.bean
+
+data class SubCommentTotalData(var data: List<StubCommentDetailData>? = null)

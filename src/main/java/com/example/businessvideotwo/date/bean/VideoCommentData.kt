@@ -1,0 +1,3 @@
+package com.example.businessvideotwo.date.bean
+
+data class VideoCommentData(var data: List<RootCommentData>? = null)

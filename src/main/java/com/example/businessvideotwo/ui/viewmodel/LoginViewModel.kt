@@ -1,0 +1,5 @@
+package com.example.businessvideotwo.ui.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class LoginViewModel : ViewModel()

@@ -1,0 +1,19 @@
+package lib.common.base.ui.list.template;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import lib.common.base.adapter.FootPrintViewHolder;
+
+public interface ListTemplateCallback {
+    int getItemLayoutId();
+
+    int[] getChildClickIds();
+
+    void bindItem(FootPrintViewHolder holder, Object obj);
+
+    void onItemClick(FootPrintViewHolder holder, Object obj);
+
+    RecyclerView.LayoutManager getLayoutManager();
+
+    void loadPage(int page);
+}
