@@ -1,7 +1,8 @@
 // Build step run by Maven (exec-maven-plugin, phase generate-sources) in place of Android's Gradle plugin:
 // puts the classes of the resolved AARs on the class path, has Debian's aapt make R and the resource APK,
 // writes each library's R class from its own R.txt with the app's final values, and writes the view
-// binding classes from src/main/res/layout the way Android's build does.
+// binding classes from src/main/res/layout the way Android's build does. Library classes still built
+// against the old support library are pointed at androidx, as Android's Jetifier does.
 // Usage: java build/AndroidPrep.java TARGET_DIR FRAMEWORK_RES_APK
 import java.io.*;
 import java.nio.file.*;
@@ -88,9 +89,51 @@ public class AndroidPrep {
                 Path out = dest.resolve(e.getName()).normalize();
                 if (e.isDirectory()) { Files.createDirectories(out); continue; }
                 Files.createDirectories(out.getParent());
-                Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
+                if (skip != null && e.getName().endsWith(".class")) Files.write(out, jetify(z.readAllBytes()));
+                else Files.copy(z, out, StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    static final String[][] SUPPORT = {
+        {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+        {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+        {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+        {"android/support/v4/app/", "androidx/core/app/"},
+        {"android/support/v4/view/", "androidx/core/view/"},
+        {"android/support/v4/widget/", "androidx/core/widget/"},
+        {"android/support/v4/content/", "androidx/core/content/"},
+        {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+        {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+        {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/annotation/", "androidx/annotation/"}};
+
+    /** Rewrites the support-library class names in a class file's constant pool to their androidx names. */
+    static byte[] jetify(byte[] c) throws IOException {
+        if (!new String(c, java.nio.charset.StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(c));
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(buf);
+        out.writeLong(in.readLong());
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    String v = in.readUTF();
+                    for (String[] m : SUPPORT) v = v.replace(m[0], m[1]);
+                    out.writeUTF(v);
+                }
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                default -> out.writeShort(in.readUnsignedShort());
+            }
+        }
+        in.transferTo(out);
+        return buf.toByteArray();
     }
 
     /** Rewrites the three constructs of current AARs that Debian's aapt1 refuses. */

@@ -75,7 +75,7 @@ object NetService {
             // again.
             throw Exception(errorBody()?.let { it.string().parseError() })
         }
-        // Every method here repeats this check-then-unwrap sequence, so callers get one failure
+        // Every method here ends in this check-then-unwrap, so callers get one failure
         // shape across all endpoints.
         return body()!!
     }

@@ -8,9 +8,8 @@ import android.content.SharedPreferences
  */
 class SharedPrefs(context: Context) {
 
-    private val prefs: SharedPreferences by lazy {
+    private val prefs: SharedPreferences =
         context.getSharedPreferences("share_data", Context.MODE_PRIVATE)
-    }
 
     /**
      * Values are kept after the first read or write, so later reads never go back to the file.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import lib.common.base.adapter.FootPrintViewHolder;
+import com.dralero.common_base.adapter.FootPrintViewHolder;
 
 /**
  * One row of itemLayoutId per item of datas, filled by convert.

@@ -21,7 +21,8 @@ class VideoLikeAdapter: CommentAdapter() {
     /**
      * Set through setItemClickListener; while it is null, row clicks are dropped.
      */
-    private var itemClickListener: ItemClickListener? = null
+    @JvmField
+    var itemClickListener: ItemClickListener? = null
 
 
     override fun onCreateViewHolder(

@@ -14,7 +14,6 @@ class ApplyResultDialog(context: Context) :
     /**
      * Read once in onCreate, so set it before the first show; later changes don't reach the view.
      */
-    @JvmField
     var text: String?=null
     var mContext: Context = context
 

@@ -36,6 +36,7 @@ class CommentDetailDialog(context: Context) :
     override fun initView() {
         fullScreen = true
         binding.detele.setOnClickListener(SheetDismissClickListener(this))
+        binding.hfS.setOnClickListener(IgnoreClickListener.instance)
         binding.recyclerViewimg.visibility=View.GONE
         rootComment?.let{
             binding.title.setText(it.nickName)
@@ -47,6 +48,7 @@ class CommentDetailDialog(context: Context) :
             }else{
                 binding.zanNumber.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.zan_no, 0, 0, 0)
             }
+            binding.zanNumber.setOnClickListener(NoopClickListener.instance)
             commentHolder?.let { holder ->
                 binding.zanNumber.setOnClickListener(CommentShareClickListener(holder, it))
                 binding.hfS.setOnClickListener(CommentLikeClickListener(holder, it))

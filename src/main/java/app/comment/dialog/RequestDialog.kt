@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class RequestDialog(context: Context, val v2image: String?,
                     val content: String?) :
     BottomSheetDialog(context, R.style.BottomSheetDialog) {
+    @JvmField
     var onConfirm: (() -> Unit)? = null
     var mContext: Context = context
 

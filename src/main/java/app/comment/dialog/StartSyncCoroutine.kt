@@ -11,12 +11,8 @@ import kotlinx.coroutines.withContext
 suspend fun aliPay(dialog: AgeInputDialog) {
     try {
         val token = EApplication.getInstance().sp.get("token", "") as String
-        val response = if (arrayOf(1, 2).contains(dialog.payType)) {
-            NetService.createAliPayOrder(token, dialog.age, dialog.courseId.toString(), "alipay", dialog.activity.packageName,
-                dialog.dateId, dialog.payType)
-        } else {
-            NetService.createLandingPageAliPayOrder(token, dialog.age, "alipay", dialog.activity.packageName, dialog.dateId)
-        }
+        val response = NetService.createAliPayOrder(token, dialog.age, dialog.courseId.toString(), "alipay",
+            dialog.activity.packageName, dialog.dateId, dialog.payType)
         if (response.code == 1) {
             val result = withContext(Dispatchers.IO) { PayTask(dialog.activity).payV2(response.data.orderInfo, true) }
             when (result["resultStatus"]) {

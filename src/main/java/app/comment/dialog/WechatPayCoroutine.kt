@@ -15,12 +15,9 @@ suspend fun wechatPay(dialog: AgeInputDialog) {
         try {
             val sp = EApplication.getInstance().sp
             val token = sp.get("token","") as String
-            val response = if (arrayOf(1, 2).contains(dialog.payType)) {
-                NetService.createWXPayOrder(token, dialog.age, dialog.courseId.toString(), "wxpay", dialog.activity.packageName,
-                    dialog.dateId, dialog.payType)
-            } else {
-                NetService.createLandingPageWxPayOrder(token, dialog.age, "wxpay", dialog.activity.packageName, dialog.dateId)
-            }
+            // NetService picks the endpoint by the order type: 1 and 2 createOrder, 3 createNewLangingPageOrder.
+            val response = NetService.createWXPayOrder(token, dialog.age, dialog.courseId.toString(), "wxpay",
+                dialog.activity.packageName, dialog.dateId, dialog.payType)
             Log.d("PayDialog","response data is "+response)
             if (response.code == 1){
                 // A cast failure here is caught below and also reports result 1.

@@ -6,7 +6,6 @@ import java.util.Objects;
 
 import app.comment.dialog.AgeInputDialog;
 import app.comment.dialog.AgeSelectDialog;
-import app.viewmodel.french.AgeSubmitBlock;
 import app.viewmodel.french.VideoDetailViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,26 +40,25 @@ public final class AgeSelectCallback implements AgeSelectDialog.OnAgeSelectedLis
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(label, "<set-?>");
         // The view model's age is set first, whichever branch follows.
-        viewModel.age = label;
+        viewModel.setAgeText(label);
 
-        // If the label matches the one the dialog already holds, an AgeSubmitBlock for the view
-        // model is passed on and the dialog is left open.
-        if (Intrinsics.areEqual(dialog.ageLabel.getValue(), label)) {
+        // If the label matches the dialog's under-age label, the minor sign-up is reported and the
+        // dialog is left open.
+        if (Intrinsics.areEqual(dialog.getAgeLabel(), label)) {
             VideoDetailViewModel viewModel2 = activity.getViewModel();
             Objects.requireNonNull(viewModel2);
-            f.n.a.l_2.M(c.j.b.f_2.G(viewModel2), null, null, new AgeSubmitBlock(viewModel2, null), 3, null);
+            viewModel2.reportMinor();
             return;
         }
 
         dialog.dismiss();
-        // Type 1 opens an AgeInputDialog carrying the progress, the label and a
+        // Type 1 opens an AgeInputDialog carrying the course, the label and a
         // VideoDetailPayListener. Any other type submits the progress as text, e.g. 25 becomes
         // "25".
         if (type == 1) {
-            AgeInputDialog phoneDialog = new AgeInputDialog(activity, activity);
-            phoneDialog.progress = progress;
+            AgeInputDialog phoneDialog = new AgeInputDialog(activity, new VideoDetailPayListener(activity, label));
+            phoneDialog.courseId = Integer.parseInt(activity.getViewModel().getCourseId());
             phoneDialog.setAge(label);
-            phoneDialog.payListener = new VideoDetailPayListener(activity, label);
             phoneDialog.show();
             return;
         }

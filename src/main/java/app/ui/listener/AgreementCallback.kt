@@ -5,23 +5,23 @@ import android.util.Log
 import com.example.businessvideotwo.bean.AgreementBean
 import com.example.businessvideotwo.ui.activity.AgreementActivity
 import com.example.businessvideotwo.ui.activity.SplashActivity
-import shared.util.ImageSaveUtils
-import com.toolkit.common.JsonUtils
+import app.util.ImageSaveUtils
+import com.dralero.common_base.JsonUtils
 import app.ui.util.ToastUtil
-import f.o.a.a.e.b_2
-import i.f_2
+import app.upload.core.listener.UploadListener
+import okhttp3.Call
 
 /**
  * 协议回调
  */
-class AgreementCallback(private val activity: AgreementActivity) : b_2() {
+class AgreementCallback(private val activity: AgreementActivity) : UploadListener() {
     /**
      * Only logs; the agreement text is left as it was.
      */
-    override fun b(call: f_2, e: Exception, id: Int) {
+    override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG",""+activity.titleName+"Exception~~~~~~~~    "+e.message)
     }
-    override fun c(response: String, id: Int) {
+    override fun onResponse(response: String, id: Int) {
         Log.e("TAG",""+activity.titleName+"onResponse~~~~~~~~    "+response)
         try {
             val data = JsonUtils.parse(response, AgreementBean::class.java)
@@ -39,7 +39,7 @@ class AgreementCallback(private val activity: AgreementActivity) : b_2() {
 
                 200 -> {
                     val content = data.list.content
-                    JsonUtils.setHtmlText(activity.binding.contentText,content)  //用html格式显示文本内容
+                    JsonUtils.setHtmlText(activity.binding.text,content)  //用html格式显示文本内容
                 }
 
                 else -> {

@@ -24,7 +24,7 @@ public final class ApplyTipRunnable implements Runnable {
         else {
             message = null;
         }
-        dialog.text = message;
+        dialog.setText(message);
         dialog.show();
     }
 

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.example.businessvideotwo.bean.FootPrintBean;
 import com.example.businessvideotwo.ui.activity.FootPrintActivity;
 
-import lib.common.base.adapter.FootPrintViewHolder;
+import com.dralero.common_base.adapter.FootPrintViewHolder;
 
 /**
  * 历史记录 复选框监听事件

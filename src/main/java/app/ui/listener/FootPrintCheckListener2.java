@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.example.businessvideotwo.bean.FootPrintBean;
 import com.example.businessvideotwo.ui.activity.FootPrintActivity;
 
-import lib.common.base.adapter.FootPrintViewHolder;
+import com.dralero.common_base.adapter.FootPrintViewHolder;
 
 /**
  * Keeps the activity's item list in step with one row's checkbox, then refreshes the delete and

@@ -1,16 +1,20 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+
 import com.example.businessvideotwo.R;
+import com.example.businessvideotwo.date.bean.ApplyInfo;
+import com.example.businessvideotwo.date.bean.LoadingPageDateNew;
 import com.example.businessvideotwo.ui.activity.FrenchWindowActivity;
 import com.example.businessvideotwo.ui.activity.WebviewActivity;
 
 import app.comment.dialog.ApplyResultDialog;
 
 /**
- * On a true apply result, opens the web view for the landing page's video and shows the success
+ * On a true apply result, opens the web view for the new landing page and shows the success
  * dialog.
  */
-public final class FrenchWindowApplyObserver implements c.p.u {
+public final class FrenchWindowApplyObserver implements Observer<Boolean> {
 
     public final FrenchWindowActivity activity;
 
@@ -19,24 +23,22 @@ public final class FrenchWindowApplyObserver implements c.p.u {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Boolean applied) {
         FrenchWindowActivity activity = this.activity;
-        Boolean applied = (Boolean) obj;
         // Expects a non-null value, because unboxing null throws.
         if (applied) {
-            Integer videoId = activity.getViewModel().loadingPage.d().getVideo_id();
-            // A null video id would also throw when unboxed here.
-            int intValue = videoId;
+            LoadingPageDateNew page = activity.getViewModel().getLoadingPageNew().getValue();
+            ApplyInfo info = page.getApply_info();
             String string = activity.getString(R.string.app_name);
-            Integer jumpWeb = activity.getViewModel().loadingPage.d().is_jump_web();
+            Integer jumpWeb = info.is_jump_web();
             // Only a flag equal to 1 counts. Null or any other value means false.
             boolean isJumpWeb = jumpWeb != null && jumpWeb.intValue() == 1;
-            Integer jumpMiniProgram = activity.getViewModel().loadingPage.d().is_jump_miniprogram();
-            WebviewActivity.start(intValue, string, isJumpWeb, jumpMiniProgram != null && jumpMiniProgram.intValue() == 1);
+            Integer jumpMiniProgram = info.is_jump_miniprogram();
+            WebviewActivity.openCourse(page.getId(), string, isJumpWeb, jumpMiniProgram != null && jumpMiniProgram.intValue() == 1);
             ApplyResultDialog dialog = new ApplyResultDialog(activity);
             // Dismissing the dialog finishes the activity.
             dialog.setOnDismissListener(new FrenchWindowDismissListener(activity));
-            dialog.message = activity.getViewModel().loadingPage.d().getApply_success_msg();
+            dialog.setText(info.getApply_success_msg());
             dialog.show();
         }
     }

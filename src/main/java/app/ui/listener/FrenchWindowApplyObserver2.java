@@ -6,12 +6,13 @@ import com.example.businessvideotwo.ui.activity.FrenchWindowTActivity;
 import com.example.businessvideotwo.ui.activity.WebviewActivity;
 import app.comment.dialog.ApplyResultDialog;
 import app.ui.util.ToastUtil;
+import androidx.lifecycle.Observer;
 
 /**
  * Reacts to the apply result. True opens the web view plus a success dialog, and false shows a
  * server-error toast.
  */
-public final class FrenchWindowApplyObserver2 implements c.p.u {
+public final class FrenchWindowApplyObserver2 implements Observer<Boolean> {
     public final FrenchWindowTActivity activity;
 
     public FrenchWindowApplyObserver2(FrenchWindowTActivity activity) {
@@ -19,29 +20,28 @@ public final class FrenchWindowApplyObserver2 implements c.p.u {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Boolean bool) {
         FrenchWindowTActivity activity = this.activity;
-        Boolean bool = (Boolean) obj;
         if (bool) {
             // Precondition: loadPageData holds a page with a non-null video_id, or unboxing throws
             // here.
-            LoadingPageDate loadPage = (LoadingPageDate) activity.getViewModel().loadPageData.d();
+            LoadingPageDate loadPage = activity.getViewModel().loadingPage.getValue();
             Integer video_id = loadPage.getVideo_id();
             int intValue = video_id;
             String string = activity.getString(R.string.app_name);
-            LoadingPageDate loadPage2 = (LoadingPageDate) activity.getViewModel().loadPageData.d();
+            LoadingPageDate loadPage2 = activity.getViewModel().loadingPage.getValue();
             Integer isJumpWeb = loadPage2.is_jump_web();
             // Only exactly 1 enables the web jump. Null or any other value means false, and the
             // same applies to the mini-program flag.
             boolean jumpWeb = isJumpWeb != null && isJumpWeb.intValue() == 1;
-            LoadingPageDate loadPage3 = (LoadingPageDate) activity.getViewModel().loadPageData.d();
+            LoadingPageDate loadPage3 = activity.getViewModel().loadingPage.getValue();
             Integer is_jump_miniprogram = loadPage3.is_jump_miniprogram();
-            WebviewActivity.launch(intValue, string, jumpWeb, is_jump_miniprogram != null && is_jump_miniprogram.intValue() == 1);
+            WebviewActivity.openCourse(intValue, string, jumpWeb, is_jump_miniprogram != null && is_jump_miniprogram.intValue() == 1);
             ApplyResultDialog applyResultDialog = new ApplyResultDialog(activity);
-            LoadingPageDate loadPage4 = (LoadingPageDate) activity.getViewModel().loadPageData.d();
-            applyResultDialog.text = loadPage4.getApply_success_msg();
+            LoadingPageDate loadPage4 = activity.getViewModel().loadingPage.getValue();
+            applyResultDialog.setText(loadPage4.getApply_success_msg());
             // Dismissing the success dialog finishes the activity.
-            applyResultDialog.setOnDismissListener(new FrenchWindowDismissListener2(activity));
+            applyResultDialog.setOnDismissListener(new FrenchWindowDismissListener(activity));
             applyResultDialog.show();
             return;
         }

@@ -20,7 +20,7 @@ import com.example.businessvideotwo.ui.activity.FrenchWindowTActivity;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import app.databinding.ActivityFrenchWindowtBinding;
+import com.example.businessvideotwo.databinding.ActivityFrenchWindowtBinding;
 import cn.jzvd.JZDataSource;
 
 /**
@@ -58,15 +58,15 @@ public final class FrenchWindowObserver implements Observer {
                     if (videofile != null) {
                         Log.d("VideoDetailVideoFile", videofile);
                         final LinkedHashMap<String, String> hashMap = new LinkedHashMap<String, String>();
-                        final ImageView posterImageView = ((ActivityFrenchWindowtBinding) activity.getBinding()).customVideoPlayer.posterImageView;
+                        final ImageView posterImageView = ((ActivityFrenchWindowtBinding) activity.getBinding()).adPlayer.posterImageView;
                         // 8 is View.GONE; the poster is hidden before playback starts.
                         posterImageView.setVisibility(8);
                         // One entry keyed by an empty string, holding the single URL.
                         hashMap.put("", "" + videofile);
                         final JZDataSource dataSource = new JZDataSource(hashMap, "");
-                        ((ActivityFrenchWindowtBinding) activity.getBinding()).customVideoPlayer.setUp(dataSource, 0, JZMediaExo.class);
-                        ((ActivityFrenchWindowtBinding) activity.getBinding()).customVideoPlayer.startVideo();
-                        ((ActivityFrenchWindowtBinding) activity.getBinding()).customVideoPlayer.setAllControlsVisiblity(0, 0, 0, 4, 4, 4, 4);
+                        ((ActivityFrenchWindowtBinding) activity.getBinding()).adPlayer.setUp(dataSource, 0, JZMediaExo.class);
+                        ((ActivityFrenchWindowtBinding) activity.getBinding()).adPlayer.startVideo();
+                        ((ActivityFrenchWindowtBinding) activity.getBinding()).adPlayer.setAllControlsVisiblity(0, 0, 0, 4, 4, 4, 4);
                         // Set only after playback has been started here.
                         activity.getViewModel().videoStarted = true;
                     }

@@ -40,7 +40,7 @@ public final class HomeBannerCallback extends UploadListener {
                 }
             });
             fragment.banner.setOnBannerListener((data, position) ->
-                    VideoDetailActivity.openDetail("" + ((HomeBannerBean.ListBean) data).getId()));
+                    VideoDetailActivity.openDetail("" + ((HomeBannerBean.ListBean) data).getVedio_id()));
         }
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.listener;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.businessvideotwo.ui.activity.MessageCoreActivity;
 
 /**
  * Opens the message list from the marquee.
@@ -12,6 +13,6 @@ public final class HomeFlipperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ARouter.getInstance().build("/main/MessageCoreActivity").navigation();
+        v.getContext().startActivity(new Intent(v.getContext(), MessageCoreActivity.class));
     }
 }

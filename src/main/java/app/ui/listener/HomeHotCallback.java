@@ -34,8 +34,8 @@ public final class HomeHotCallback extends UploadListener {
         if (bean.getCode() == 200 && list != null && list.size() >= 2 && fragment.getView() != null) {
             fragment.hotAId = "" + list.get(0).getId();
             fragment.hotBId = "" + list.get(1).getId();
-            Glide.with(fragment).load(list.get(0).getImage()).into(fragment.hot_a_riv);
-            Glide.with(fragment).load(list.get(1).getImage()).into(fragment.hot_b_riv);
+            Glide.with(fragment).load(list.get(0).getFeng_image()).into(fragment.hot_a_riv);
+            Glide.with(fragment).load(list.get(1).getFeng_image()).into(fragment.hot_b_riv);
         }
     }
 }

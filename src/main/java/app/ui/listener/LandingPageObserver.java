@@ -16,8 +16,11 @@ import java.io.File;
 import java.util.LinkedHashMap;
 
 import androidx.lifecycle.Observer;
-import app.databinding.FrenchWindowBinding;
-import app.media.VideoPlaySource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.example.businessvideotwo.databinding.ActivityFrenchWindowvBinding;
+import cn.jzvd.JZDataSource;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,14 +51,14 @@ public final class LandingPageObserver implements Observer {
         if (docImage == null || docImage.length() == 0) {
             frenchWindowVActivity.finish();
         } else {
-            f.e.a.h_2<File> requestBuilder = f.e.a.c_2.g(frenchWindowVActivity).n(new f.e.a.m.n.g_2(loadingPageDate.getLanding_image()));
-            requestBuilder.B(loadingPageDate.getLanding_image());
-            requestBuilder.w(new ScaleImageViewTargetB(((FrenchWindowBinding) frenchWindowVActivity.getBinding()).landingImage));
+            RequestBuilder<File> requestBuilder = Glide.with(frenchWindowVActivity).download(new GlideUrl(loadingPageDate.getLanding_image()));
+            requestBuilder.load(loadingPageDate.getLanding_image());
+            requestBuilder.into(new ScaleImageViewTarget(((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).landingImage));
             String desImg = loadingPageDate.getDescImage();
             // The description image is shown only when its URL is neither null nor empty.
             if (desImg != null && !Intrinsics.areEqual(desImg, "")) {
-                ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).descImage.setVisibility(View.VISIBLE);
-                f.e.a.c_2.g(frenchWindowVActivity).o(desImg).w(new ForegroundDrawableTarget(frenchWindowVActivity));
+                ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).cover.setVisibility(View.VISIBLE);
+                Glide.with(frenchWindowVActivity).load(desImg).into(new ForegroundDrawableTarget(frenchWindowVActivity));
             }
             VideoDate videodata = loadingPageDate.getVideo();
             if (videodata != null) {
@@ -65,18 +68,18 @@ public final class LandingPageObserver implements Observer {
                 if (videoFile != null) {
                     Log.d("VideoDetailVideoFile", videoFile);
                     LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
-                    ImageView imageView = ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).videoPlayer.posterImageView;
+                    ImageView imageView = ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).adPlayer.posterImageView;
                     imageView.setVisibility(8);
                     hashMap.put("", Intrinsics.stringPlus("", videoFile));
-                    VideoPlaySource videoPlaySource = new VideoPlaySource(hashMap, "");
-                    ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).videoPlayer.setUp(videoPlaySource, 0, JZMediaExo.class);
-                    ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).videoPlayer.startVideo();
-                    ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).videoPlayer.setAllControlsVisiblity(0, 0, 0, 4, 4, 4, 4);
+                    JZDataSource videoPlaySource = new JZDataSource(hashMap, "");
+                    ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).adPlayer.setUp(videoPlaySource, 0, JZMediaExo.class);
+                    ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).adPlayer.startVideo();
+                    ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).adPlayer.setAllControlsVisiblity(0, 0, 0, 4, 4, 4, 4);
                     frenchWindowVActivity.getViewModel().videoStarted = true;
                 }
             }
         }
-        ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).applyButton.setVisibility(View.VISIBLE);
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyButton.setVisibility(View.VISIBLE);
         // Button pulse: scales 1.0 to 1.25 about its own centre (relative pivots 0.5, 0.5) over
         // 500 ms, then reverses and repeats with no end (count -1).
         AnimationSet animationSet = new AnimationSet(true);
@@ -88,11 +91,11 @@ public final class LandingPageObserver implements Observer {
         animationSet.setInterpolator(new AccelerateInterpolator());
         animationSet.addAnimation(scaleAnimation);
 
-        ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).applyButton.setAnimation(animationSet);
-        ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).applyButton.post(new ScaleAnimationStarter2(animationSet));
-        ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).applyText.setText(loadingPageDate.getBtn_desc());
-        ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).landingImage.setMinimumScaleType(4);
-        ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).landingImage.setZoomEnabled(false);
-        ((FrenchWindowBinding) frenchWindowVActivity.getBinding()).applyButton.setOnClickListener(new ApplyClickListener(loadingPageDate, frenchWindowVActivity));
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyButton.setAnimation(animationSet);
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyButton.post(new ScaleAnimationStarter(animationSet));
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyText.setText(loadingPageDate.getBtn_desc());
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).landingImage.setMinimumScaleType(4);
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).landingImage.setZoomEnabled(false);
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyButton.setOnClickListener(new ApplyClickListener(loadingPageDate, frenchWindowVActivity));
     }
 }

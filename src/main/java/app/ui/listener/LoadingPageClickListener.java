@@ -26,21 +26,19 @@ public final class LoadingPageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         LoadingPageDateNew loadPage = this.loadPage;
         FrenchWindowActivity activity = this.activity;
-        // The page id is handed to the dialog as its videoId.
+        // The page id is handed to the dialog as its dateId (the new landing page of order type 3).
         int id = loadPage.getId();
-        if (activity.getViewModel().needPay) {
+        if (activity.getViewModel().getNeedPay()) {
             AgeInputDialog dialog = new AgeInputDialog(activity, activity);
             Log.d("payDialog", "the --0");
-            dialog.mode = 0;
             dialog.setAge("");
             // The activity is both the dialog's owner and its result listener.
             dialog.listener = activity;
-            dialog.videoId = id;
-            dialog.type = 1;
-            dialog.type = 3;
+            dialog.dateId = id;
+            dialog.payType = 3;
             dialog.show();
         } else {
-            FrenchWindowActivity.submitApply(activity, "0", "", false, 4);
+            activity.finishIfPaid("0", "", false);
         }
     }
 }

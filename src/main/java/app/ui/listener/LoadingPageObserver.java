@@ -2,6 +2,11 @@ package app.ui.listener;
 
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.example.businessvideotwo.date.bean.LoadingPageDateNew;
 import com.example.businessvideotwo.ui.activity.FrenchWindowActivity;
@@ -12,7 +17,7 @@ import java.io.File;
  * Fills the FrenchWindowActivity landing screen from each loading page value it receives. A null
  * value or a blank landing image finishes the activity instead.
  */
-public final class LoadingPageObserver implements c.p.u {
+public final class LoadingPageObserver implements Observer<LoadingPageDateNew> {
 
     public final FrenchWindowActivity activity;
 
@@ -21,9 +26,8 @@ public final class LoadingPageObserver implements c.p.u {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(LoadingPageDateNew loadPage) {
         FrenchWindowActivity activity = this.activity;
-        LoadingPageDateNew loadPage = (LoadingPageDateNew) obj;
         // With no loading page there is nothing to show, so the screen closes at once.
         if (loadPage == null) {
             activity.finish();
@@ -35,10 +39,10 @@ public final class LoadingPageObserver implements c.p.u {
                 activity.finish();
             } else {
                 // Download the landing image as a file and show it in the subsampling view
-                f.e.a.h_2<File> request = f.e.a.c_2.g(activity).n(new f.e.a.m.n.g_2(loadPage.getLanding_image()));
-                request.B(loadPage.getLanding_image());
+                RequestBuilder<File> request = Glide.with(activity).download(new GlideUrl(loadPage.getLanding_image()));
+                request.load(loadPage.getLanding_image());
                 SubsamplingScaleImageView imageView = activity.getBinding().landingImage;
-                request.w(new SubsamplingImageTarget(imageView));
+                request.into(new ScaleImageViewTarget(imageView));
             }
             Log.e("showLoadingPage", "showLoadingPage");
             // This setup runs after either image branch, including the one that just called

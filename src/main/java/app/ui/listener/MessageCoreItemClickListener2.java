@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.businessvideotwo.bean.MessageCoreBean;
 import com.example.businessvideotwo.ui.activity.MessageCoreActivity;
 
@@ -17,7 +18,7 @@ public class MessageCoreItemClickListener2 implements View.OnClickListener {
         // The id is converted to text by string concatenation and passed to the detail route under
         // the key "id".
         String id = bean.getId() + "";
-        f.a.a.a.d.a.b().a("/main/MessageCoreDetails").withString("title_name", "消息详情")
+        ARouter.getInstance().build("/main/MessageCoreDetails").withString("title_name", "消息详情")
                 .withString("id", id).navigation();
     }
 }

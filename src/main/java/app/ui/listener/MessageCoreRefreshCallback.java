@@ -2,10 +2,12 @@ package app.ui.listener;
 
 import com.example.businessvideotwo.ui.activity.MessageCoreActivity;
 
+import lib.common.base.adapter.BaseQuickAdapter;
+
 /**
- * Refresh hook for MessageCoreActivity: reloads with the value adapter.b() returns.
+ * Load-more hook for MessageCoreActivity: loads the page adapter.nextPage() returns.
  */
-public class MessageCoreRefreshCallback implements f.m.a.c.c_2.c_3 {
+public class MessageCoreRefreshCallback implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public final MessageCoreActivity activity;
 
@@ -14,8 +16,8 @@ public class MessageCoreRefreshCallback implements f.m.a.c.c_2.c_3 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         MessageCoreActivity activity = this.activity;
-        activity.loadData(activity.adapter.b());
+        activity.loadPage(activity.adapter.nextPage());
     }
 }

@@ -13,19 +13,19 @@ class PayDialogAction(
     private val dialog: RequestDialog
 ) : () -> Unit {
     /**
-     * Verified adults get the age input dialog for this item, and everyone else gets the apply
-     * dialog. The request dialog closes either way.
+     * A user who still owes the sign-up fee gets the pay dialog for this item, everyone else signs
+     * up at once. The request dialog closes either way.
      */
     override fun invoke() {
         val id = date.id
-        if (activity.viewModel.adultVerified) {
+        if (activity.viewModel.needPay) {
             val dialog = AgeInputDialog(activity, activity)
             Log.d("payDialog", "the --$position")
-            dialog.position = position
+            dialog.courseId = position
             dialog.setAge("")
             dialog.activity = activity
             dialog.dateId = id
-            dialog.type = 1
+            dialog.payType = 1
             dialog.show()
         } else {
             activity.showApplyDialog(false)

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.media.ImageSaveUtils;
+import app.util.ImageSaveUtils;
 import app.ui.util.ToastUtil;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

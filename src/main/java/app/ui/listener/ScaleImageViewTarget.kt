@@ -12,8 +12,8 @@ import java.io.File
  * 加载大图
  *
  */
-class ScaleImageViewTarget : ViewTarget<SubsamplingScaleImageView?, File> {
-    constructor(view: SubsamplingScaleImageView?) : super(view)
+class ScaleImageViewTarget : ViewTarget<SubsamplingScaleImageView, File> {
+    constructor(view: SubsamplingScaleImageView) : super(view)
 
     /**
      * Load start and failure are ignored, so the view keeps whatever it already showed.
@@ -24,7 +24,7 @@ class ScaleImageViewTarget : ViewTarget<SubsamplingScaleImageView?, File> {
      * images in tiles.
      */
     override fun onResourceReady(resource: File, glideAnimation: Transition<in File>?) {
-        view!!.setImage(ImageSource.uri(Uri.fromFile(resource)))
+        view.setImage(ImageSource.uri(Uri.fromFile(resource)))
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {}

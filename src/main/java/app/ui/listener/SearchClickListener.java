@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
 
-import app.databinding.VideoDetailBinding2;
-import app.utils.ShareUtils;
+import com.example.businessvideotwo.utils.ShareUtils;
 
 /**
- * Shares the trimmed input text with the activity's share URL and image.
+ * Shares the trimmed input text with the video's image and link.
  */
 public final class SearchClickListener implements View.OnClickListener {
     public final VideoDetailActivity activity;
@@ -17,7 +16,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final VideoDetailActivity activity = this.activity;
         final int defaultCode = VideoDetailActivity.DEFAULT_CODE;
-        final String string = ((VideoDetailBinding2) activity.getBinding()).inputText.getText().toString();
+        final String string = activity.getBinding().inputText.getText().toString();
         // 去除首尾空白
         int i = 0;
         int j = string.length() - 1;
@@ -46,7 +45,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 --j;
             }
         }
-        ShareUtils.share(activity, null, string.subSequence(i, j + 1).toString(), activity.shareUrl, activity.shareImage);
+        ShareUtils.share(activity, null, string.subSequence(i, j + 1).toString(), activity.getShareImageUrl(), activity.ids);
     }
 
     public SearchClickListener(final VideoDetailActivity activity) {

@@ -6,17 +6,17 @@ import android.util.Log;
 import com.example.businessvideotwo.bean.MyBean;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.ui.activity.VipActivity;
-import app.common.JsonUtils;
+import com.dralero.common_base.JsonUtils;
 import app.ui.util.ToastUtil;
 import app.util.ImageSaveUtils;
-import f.o.a.a.e.b_2;
-import i.f_2;
+import app.upload.core.listener.UploadListener;
+import okhttp3.Call;
 
 /**
  * Handles the user-info response. Code 200 stores the membership type, -1 logs the user out, and
  * any other code shows the server message.
  */
-public class UserInfoCallback extends b_2 {
+public class UserInfoCallback extends UploadListener {
     public final VipActivity activity;
 
     public UserInfoCallback(VipActivity activity) {
@@ -24,14 +24,13 @@ public class UserInfoCallback extends b_2 {
     }
 
     @Override
-    public void b(f_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Log.e("TAG", "用户信息Exception~~~~~~~~    " + e.getMessage());
     }
 
     @Override
-    public void c(Object response, int id) {
-        Log.e("TAG", "用户信息onResponse~~~~~~~~    " + response);
-        String response1 = (String) response;
+    public void onResponse(String response1, int id) {
+        Log.e("TAG", "用户信息onResponse~~~~~~~~    " + response1);
         MyBean myBean = JsonUtils.parseJson(response1, MyBean.class);
         if (myBean.getCode() == 200) {
             // The type is saved in its string form under "type_hy".

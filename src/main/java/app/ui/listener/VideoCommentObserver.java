@@ -37,7 +37,7 @@ public final class VideoCommentObserver implements Observer {
             // The adapter must exist before this observer fires. If it is still null this throws
             // an uninitialized-property exception naming commentAdapter.
             if (commentAdapter != null) {
-                commentAdapter.b(TypeIntrinsics.asMutableList(data));
+                commentAdapter.setData(TypeIntrinsics.asMutableList(data));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("commentAdapter");
                 throw null;

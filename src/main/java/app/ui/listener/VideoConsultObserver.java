@@ -2,13 +2,16 @@ package app.ui.listener;
 
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+import com.bumptech.glide.Glide;
+
 import com.example.businessvideotwo.date.bean.VideoDetailConsult;
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
 
 /**
  * Fills the consult panel of VideoDetailActivity from each consult value received.
  */
-public final class VideoConsultObserver implements c.p.u {
+public final class VideoConsultObserver implements Observer {
 
     public final VideoDetailActivity activity;
 
@@ -17,7 +20,7 @@ public final class VideoConsultObserver implements c.p.u {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         VideoDetailActivity activity = this.activity;
         VideoDetailConsult consult = (VideoDetailConsult) obj;
         activity.getBinding().titleText.setText(consult.getTitle());
@@ -25,7 +28,7 @@ public final class VideoConsultObserver implements c.p.u {
         activity.getBinding().contentText.setText(consult.getContent());
         // The same getAnniu text labels both consultButton and bottomButton.
         activity.getBinding().consultButton.setText(consult.getAnniu());
-        f.e.a.c_2.g(activity).o(consult.getImage()).y(activity.getBinding().consultImage);
+        Glide.with(activity).load(consult.getImage()).into(activity.getBinding().consultImage);
         activity.getBinding().bottomButton.setText(consult.getAnniu());
         // A fresh listener is attached on every update and replaces the previous one.
         activity.getBinding().consultLayout.setOnClickListener(new ConsultClickListener(activity));

@@ -20,9 +20,9 @@ public final class VideoDetailApplyRunnable implements Runnable {
     public final void run() {
         VideoDetailActivity activity = this.activity;
         ApplyResultDialog dialog = new ApplyResultDialog(activity);
-        VideoDetailVideoData data = activity.getViewModel().videoData.d();
+        VideoDetailVideoData data = activity.getViewModel().videoData.getValue();
         // With no video data loaded, the message is null and the dialog still shows.
-        dialog.message = data == null ? null : data.getApply_success_msg();
+        dialog.setText(data == null ? null : data.getApply_success_msg());
         dialog.show();
     }
 }

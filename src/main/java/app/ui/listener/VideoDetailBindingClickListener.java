@@ -22,7 +22,7 @@ public final class VideoDetailBindingClickListener implements View.OnClickListen
     public final void onClick(View v) {
         VideoDetailActivity activity = this.activity;
         // Clicks before the video data arrives are ignored.
-        if (activity.getViewModel().videoData.d() != null) {
+        if (activity.getViewModel().videoData.getValue() != null) {
             boolean jump = false;
             if (!activity.getViewModel().applied) {
                 // The binding screen opens only while "init_binding" is false and bindingStarted
@@ -33,12 +33,12 @@ public final class VideoDetailBindingClickListener implements View.OnClickListen
                     intent.putExtra("launchMode", true);
                     activity.startActivity(intent);
                 } else {
-                    activity.submitApply();
+                    activity.checkAgeAndJoin();
                 }
             } else {
-                VideoDetailVideoData videoDetail = activity.getViewModel().videoData.d();
+                VideoDetailVideoData videoDetail = activity.getViewModel().videoData.getValue();
                 boolean isJumpMini = videoDetail != null && videoDetail.is_jump_miniprogram() != null && videoDetail.is_jump_miniprogram().intValue() == 1;
-                VideoDetailVideoData videoDetail2 = activity.getViewModel().videoData.d();
+                VideoDetailVideoData videoDetail2 = activity.getViewModel().videoData.getValue();
                 boolean isJumpWeb = videoDetail2 != null && videoDetail2.is_jump_web() != null && videoDetail2.is_jump_web().intValue() == 1;
                 if (isJumpMini || isJumpWeb) {
                     jump = true;
@@ -46,9 +46,9 @@ public final class VideoDetailBindingClickListener implements View.OnClickListen
                 // Example: a mini-program or web jump waits 500 ms before the success dialog, and
                 // a plain open waits 100 ms.
                 long delay = jump ? 500 : 100;
-                // videoId must be a decimal integer string, or parseInt throws before anything is
+                // courseId must be a decimal integer string, or parseInt throws before anything is
                 // posted.
-                WebviewActivity.launch(Integer.parseInt(activity.getViewModel().videoId), activity.getString(R.string.app_name), isJumpWeb, isJumpMini);
+                WebviewActivity.openCourse(Integer.parseInt(activity.getViewModel().getCourseId()), activity.getString(R.string.app_name), isJumpWeb, isJumpMini);
                 new Handler(Looper.getMainLooper()).postDelayed(new VideoDetailDelayedRunnable(activity), delay);
             }
         }

@@ -15,10 +15,10 @@ public final class VideoDetailDelayedRunnable implements Runnable {
     public final void run() {
         VideoDetailActivity activity = this.activity;
         ApplyResultDialog applyResultDialog = new ApplyResultDialog(activity);
-        VideoDetailVideoData videoData = activity.getViewModel().videoData.d();
+        VideoDetailVideoData videoData = activity.getViewModel().videoData.getValue();
         // With no video data the dialog text stays null instead of throwing. Otherwise it shows
         // the apply-success message.
-        applyResultDialog.text = videoData == null ? null : videoData.getApply_success_msg();
+        applyResultDialog.setText(videoData == null ? null : videoData.getApply_success_msg());
         applyResultDialog.show();
     }
 }

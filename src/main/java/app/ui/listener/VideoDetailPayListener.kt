@@ -10,17 +10,17 @@ import app.comment.dialog.AgeInputDialog
 class VideoDetailPayListener(
     private val activity: VideoDetailVerActivity,
     private val extraData: String
-) : AgeInputDialog.PayResultListener {
+) : AgeInputDialog.Listener {
 
     override fun onPaySuccess(code: Int) {
         // Marks the video as paid, then opens it with the extra data given at construction.
         activity.viewModel.isPaid = true
         ToastUtil.showPayToast(activity, "支付成功")
-        activity.openVideo("${activity.videoId}", extraData)
+        activity.openVideo(activity.viewModel.courseId, extraData)
 
     }
 
-    override fun onPayResult(code: Int) {
+    override fun showPayMessage(code: Int) {
         // Only codes 1 (already paid) and 2 (failed) show a toast. Other codes are ignored.
         when (code) {
             1 -> ToastUtil.showCustomToast(activity, "报名费已经支付过了")

@@ -25,7 +25,7 @@ public final class VideoDetailPlayClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         VideoDetailActivity activity = this.activity;
-        if (activity.getViewModel().videoData.d() != null) {
+        if (activity.getViewModel().videoData.getValue() != null) {
             boolean jump = false;
             if (!activity.getViewModel().applied) {
                 // The binding screen starts only while "init_binding" is false and bindingStarted
@@ -36,12 +36,12 @@ public final class VideoDetailPlayClickListener implements View.OnClickListener 
                     intent.putExtra("launchMode", true);
                     activity.startActivity(intent);
                 } else {
-                    activity.submitApply();
+                    activity.checkAgeAndJoin();
                 }
             } else {
-                VideoDetailVideoData videoDetail = activity.getViewModel().videoData.d();
+                VideoDetailVideoData videoDetail = activity.getViewModel().videoData.getValue();
                 boolean isJumpMini = videoDetail != null && videoDetail.is_jump_miniprogram() != null && videoDetail.is_jump_miniprogram().intValue() == 1;
-                VideoDetailVideoData videoDetail2 = activity.getViewModel().videoData.d();
+                VideoDetailVideoData videoDetail2 = activity.getViewModel().videoData.getValue();
                 boolean isJumpWeb = videoDetail2 != null && videoDetail2.is_jump_web() != null && videoDetail2.is_jump_web().intValue() == 1;
                 if (isJumpMini || isJumpWeb) {
                     jump = true;
@@ -49,8 +49,8 @@ public final class VideoDetailPlayClickListener implements View.OnClickListener 
                 // Example: a web or mini-program jump delays the posted task by 500 ms, otherwise
                 // by 100 ms.
                 long delay = jump ? 500 : 100;
-                // videoId must parse as an int, or this throws before anything is posted.
-                WebviewActivity.launch(Integer.parseInt(activity.getViewModel().videoId), activity.getString(R.string.app_name), isJumpWeb, isJumpMini);
+                // courseId must parse as an int, or this throws before anything is posted.
+                WebviewActivity.openCourse(Integer.parseInt(activity.getViewModel().getCourseId()), activity.getString(R.string.app_name), isJumpWeb, isJumpMini);
                 new Handler(Looper.getMainLooper()).postDelayed(new VideoDetailApplyRunnable(activity), delay);
             }
 

@@ -1,11 +1,11 @@
 package app.ui.listener
 
 import android.util.Log
-import cn.jzvd.Jzvd
+import com.example.businessvideotwo.AGVideo.AGVideo
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity
-import shared.util.ImageSaveUtils
+import app.util.ImageSaveUtils
 
-class VideoDetailPlayerListener(private val activity: VideoDetailActivity) : Jzvd.c_2 {
+class VideoDetailPlayerListener(private val activity: VideoDetailActivity) : AGVideo.OnVideoStateListener {
     override fun onStart() {
         System.currentTimeMillis()
         Log.e("TAG","开始")

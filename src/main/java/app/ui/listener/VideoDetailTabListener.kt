@@ -2,7 +2,7 @@ package app.ui.listener
 
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity
 import com.google.android.material.tabs.TabLayout
-import shared.util.ImageSaveUtils
+import app.util.ImageSaveUtils
 
 /**
  * 视频详情Tab监听器
@@ -15,14 +15,13 @@ class VideoDetailTabListener(private val activity: VideoDetailActivity) :
         // Nothing scrolls when checkTab returns false.
         if (ImageSaveUtils.checkTab(i)){
             // Tab 0 targets anchorView and other tabs target the top, less the three bar heights
-            // and the current scroll. Example: top 800, bars 100+50+60, scrollY 300 gives 290.
+            // Example: top 800, bars 100+50+60 gives 590.
             val target = if (i == 0) activity.binding.anchorView.top else 0
             val scrollView = activity.binding.scrollView
-            scrollView.B(
-                0 - scrollView.scrollX,
-                target - activity.binding.headerView.height - activity.binding.tabBar.height - activity.binding.titleBar.height - scrollView.scrollY,
-                250,
-                false
+            scrollView.smoothScrollTo(
+                0,
+                target - activity.binding.headerView.height - activity.binding.tabsPending.height - activity.binding.titleBar.height,
+                250
             )
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.comment.click.VideoLikeAdapter;
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Rebuilds the like list each time a new list arrives.
  */
-public final class VideoLikeListObserver implements c.p.u {
+public final class VideoLikeListObserver implements Observer {
 
     public final VideoDetailActivity activity;
 
@@ -20,13 +21,13 @@ public final class VideoLikeListObserver implements c.p.u {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         VideoDetailActivity activity = this.activity;
         List list = (List) obj;
         (activity.videoLikeAdapter = new VideoLikeAdapter()).setData(list);
         VideoLikeAdapter adapter = activity.videoLikeAdapter;
         // The activity receives this adapter's callbacks.
-        adapter.listener = activity;
+        adapter.setItemClickListener(activity);
         activity.getBinding().likeList.setLayoutManager(new WrapContentLinearLayoutManager(activity));
         RecyclerView likeList = activity.getBinding().likeList;
         likeList.setAdapter(activity.videoLikeAdapter);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.businessvideotwo.date.bean.VideoDetailVideoData;
 import com.example.businessvideotwo.ui.activity.VideoDetailVerActivity;
 
-import app.util.ShareUtils;
+import com.example.businessvideotwo.utils.ShareUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import androidx.lifecycle.Observer;
+import cn.jzvd.JZDataSource;
 import com.example.businessvideotwo.AGVideo.JZMediaExo;
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
 
@@ -8,7 +10,7 @@ import java.util.LinkedHashMap;
 /**
  * Starts playback in the activity's player for each video address received.
  */
-public final class VideoUrlObserver implements c.p.u {
+public final class VideoUrlObserver implements Observer {
 
     public final VideoDetailActivity activity;
 
@@ -17,7 +19,7 @@ public final class VideoUrlObserver implements c.p.u {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         VideoDetailActivity activity = this.activity;
         String url = (String) obj;
         // 8 is View.GONE, so the poster stops taking up space once playback is set up.
@@ -25,7 +27,7 @@ public final class VideoUrlObserver implements c.p.u {
         LinkedHashMap map = new LinkedHashMap();
         // The "" + concatenation turns a null address into the text "null".
         map.put("", "" + url);
-        e.a.s dataSource = new e.a.s(map, "");
+        JZDataSource dataSource = new JZDataSource(map, "");
         activity.getBinding().videoPlayer.setUp(dataSource, 0, JZMediaExo.class);
         // setUp must come first so startVideo plays this data source.
         activity.getBinding().videoPlayer.startVideo();

@@ -11,8 +11,8 @@ import com.example.businessvideotwo.ui.activity.VideoDetailVerActivity;
 import java.util.LinkedHashMap;
 
 import androidx.lifecycle.Observer;
-import app.databinding.VideoDetailBinding;
-import app.media.VideoPlaySource;
+import cn.jzvd.JZDataSource;
+import com.example.businessvideotwo.databinding.VideoDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +39,7 @@ public final class VideoUrlObserver2 implements Observer {
         imageView.setVisibility(8);
         // The source holds a single entry: an empty key mapped to the URL.
         hashMap.put("", Intrinsics.stringPlus("", url));
-        VideoPlaySource videoPlaySource = new VideoPlaySource(hashMap, "");
+        JZDataSource videoPlaySource = new JZDataSource(hashMap, "");
         // Image display type is a static Jzvd setting, so it applies class-wide. It is set before
         // setUp.
         Jzvd.setVideoImageDisplayType(2);

@@ -9,17 +9,17 @@ import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.OpenMemberBean;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.ui.activity.VipActivity;
-import com.zhy.http.okhttp.callback.StringCallback;
+import com.dralero.common_base.JsonUtils;
 
-import common.JsonUtil;
 import app.ui.util.ToastUtil;
+import app.upload.core.listener.UploadListener;
+import app.util.ImageSaveUtils;
 import okhttp3.Call;
-import tools.AppUtils;
 
 /**
  * 会员信息
  */
-public class VipCallback extends StringCallback {
+public class VipCallback extends UploadListener {
     /**
      * Handles the membership list reply.
      */
@@ -40,14 +40,14 @@ public class VipCallback extends StringCallback {
         Log.e("TAG", "会员信息onResponse~~~~~~~~    " + json);
         // Any exception while parsing or binding is only logged, so the list stays as it was.
         try {
-            OpenMemberBean bean = JsonUtil.fromJson(json, OpenMemberBean.class);
+            OpenMemberBean bean = JsonUtils.fromJson(json, OpenMemberBean.class);
             if (bean.getCode() == 200) {
                 // Three columns; a new adapter is built for every successful reply.
                 activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
                 OpenMemberAdapter adapter = new OpenMemberAdapter(this, activity, R.layout.item_openmember, bean.getList());
                 activity.recyclerView.setAdapter(adapter);
             } else if (bean.getCode() == -1) {
-                AppUtils.putSpValue(activity, "token", "");
+                ImageSaveUtils.putSpValue(activity, "token", "");
                 Intent intent = new Intent(activity, SplashActivity.class).setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);

@@ -3,9 +3,10 @@ package app.ui.listener;
 import android.content.Intent;
 import android.util.Log;
 
-import app.common.JsonUtils;
+import com.dralero.common_base.JsonUtils;
 import app.pay.AliPayTask;
-import app.pay.PayManager;
+import app.upload.core.listener.UploadListener;
+import lib.business.app.wxpay.WxPayHelper;
 import app.ui.util.ToastUtil;
 import app.util.ImageSaveUtils;
 import com.example.businessvideotwo.bean.BeanBean;
@@ -14,16 +15,14 @@ import com.example.businessvideotwo.bean.ZfbBean;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.ui.activity.VipActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import f.o.a.a.e.b_2;
-import i.f_2;
+import okhttp3.Call;
 
 import java.util.Objects;
 
 /**
  * 会员
  */
-public class VipPayCallback extends b_2 {
+public class VipPayCallback extends UploadListener {
 
     /**
      * Turns the order response into a payment: WeChat when payType is "微信", otherwise Alipay. Code
@@ -36,14 +35,13 @@ public class VipPayCallback extends b_2 {
     }
 
     @Override
-    public void b(f_2 call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Log.e("TAG", "android支付订单Exception~~~~~~~~    " + e.getMessage());
     }
 
     @Override
-    public void c(Object response, int id) {
-        Log.e("TAG", "android支付订单onResponse~~~~~~~~    " + response);
-        String response1 = (String) response;
+    public void onResponse(String response1, int id) {
+        Log.e("TAG", "android支付订单onResponse~~~~~~~~    " + response1);
         BeanBean bean = JsonUtils.parseJson(response1, BeanBean.class);
         if (bean.getCode() == 200) {
             // Any payType other than exactly "微信" takes the Alipay branch.
@@ -57,9 +55,8 @@ public class VipPayCallback extends b_2 {
                 String sign = extrasBean.getData().getMsg().getSign();
                 long timestamp = Long.valueOf(extrasBean.getData().getMsg().getTimestamp()).longValue();
 
-                PayManager payManager = PayManager.getInstance();
-                IWXAPI wxApi = activity.wxApi;
-                // Throws NullPointerException if no PayManager instance is available.
+                WxPayHelper payManager = WxPayHelper.getInstance();
+                // Throws NullPointerException if no WxPayHelper instance is available.
                 Objects.requireNonNull(payManager);
                 PayReq req = new PayReq();
                 // Null fields become empty strings, so the request never carries nulls into
@@ -73,7 +70,7 @@ public class VipPayCallback extends b_2 {
                 req.timeStamp = "" + timestamp;
                 req.packageValue = packageX == null ? "" : packageX;
                 req.sign = sign == null ? "" : sign;
-                wxApi.sendReq(req);
+                payManager.pay(req);
             } else {
                 ZfbBean zfbBean = JsonUtils.fromJson(response1, ZfbBean.class);
                 String zfb = zfbBean.getData();

@@ -7,11 +7,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.net.NetService
 
-suspend fun ViewModelFrench.joinRequest(){
+suspend fun PayViewModel.joinRequest(){
     flow{
         val mToken = EApplication.getInstance().sp.get("token", "") as String
-        // This local joinResult shadows the property only inside the flow. collect writes the
-        // property.
+        // The local joinResult is the server's reply; collect writes the applyResult property.
         val joinResult = NetService.joinCourse(mToken, videoId.toString(), "0",
             courseId)
 
@@ -24,6 +23,6 @@ suspend fun ViewModelFrench.joinRequest(){
     }.catch { it.printStackTrace() }
         .flowOn(Dispatchers.IO)
         .collect { pr ->
-            joinResult.value = pr == 127
+            applyResult.value = pr == 127
         }
 }

@@ -10,7 +10,7 @@ import app.net.NetService
 /**
  * A failed request is only printed, so loadingPage, isPaid and videoId keep their previous values.
  */
-suspend fun ViewModelFrench.getLoadingPage(){
+suspend fun PayViewModel.getLoadingPage(){
     flow{
         val token = EApplication.getInstance().sp.get("token", "") as String
         val result = NetService.getLandingPageList(token, "vivo")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.net.NetService
 
-suspend fun ViewModelFrench.getLoadingPageNew() {
+suspend fun PayViewModel.getLoadingPageNew() {
     // flowOn runs the token read and request on IO. collect stays on the caller's dispatcher.
     flow {
         val token = EApplication.getInstance().sp.get("token", "") as String
@@ -20,7 +20,7 @@ suspend fun ViewModelFrench.getLoadingPageNew() {
                 // Only the first entry counts. Otherwise the page is cleared and isPaid is left
                 // unchanged.
                 loadingPageNew.value = result.data[0]
-                isPaid = result.data[0].is_pay
+                isPaid = result.data[0].is_pay()
             } else {
                 loadingPageNew.value = null
             }

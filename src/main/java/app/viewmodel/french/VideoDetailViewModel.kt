@@ -104,6 +104,15 @@ class VideoDetailViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
+    /** Records an under-age sign-up attempt (api/yzx/count/createNonageApplyRecord). */
+    fun reportMinor() = viewModelScope.launch {
+        try {
+            NetService.reportMinor(token, courseId, ageText ?: "")
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
     /** Likes the video (api/index/dianZan) and shows the new count. */
     fun likeVideo() = viewModelScope.launch {
         try {

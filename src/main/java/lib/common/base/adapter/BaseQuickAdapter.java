@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralero.common_base.adapter.FootPrintViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +54,7 @@ public class BaseQuickAdapter<T> extends RecyclerView.Adapter<FootPrintViewHolde
                 .inflate(callback.getItemLayoutId(), parent, false));
         holder.itemView.setOnClickListener(v -> callback.onItemClick(holder, data.get(holder.getAdapterPosition())));
         for (int id : callback.getChildClickIds()) {
-            holder.getView(id).setOnClickListener(v -> {
+            holder.findView(id).setOnClickListener(v -> {
                 if (onItemChildClickListener != null) {
                     onItemChildClickListener.onItemChildClick(this, v, holder.getAdapterPosition());
                 }

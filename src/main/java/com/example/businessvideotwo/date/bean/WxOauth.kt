@@ -1,14 +1,14 @@
 package com.example.businessvideotwo.date.bean
 
-import f.h.c.e0.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three properties are non-null vals without defaults, so each must be given at construction.
  */
 data class WxOauth(
         val openid: String,
-        @b_2("nickname")
+        @SerializedName("nickname")
         val nickName: String,
-        @b_2("headimgurl")
+        @SerializedName("headimgurl")
         val photoUrl: String
 )

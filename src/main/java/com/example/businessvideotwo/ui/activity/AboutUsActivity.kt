@@ -6,18 +6,23 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityAboutUsBinding
+import app.ui.listener.AboutUsBackListener
+import app.ui.listener.ContactUsListener
+import app.ui.listener.PrivacyPolicyListener
 
 @Route(path = "/main/AboutUsActivity")
 class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>(AboutUsBindingFactory) {
     override fun initView() {
-        viewBinding.apply {
+        binding.apply {
             back.setOnClickListener (AboutUsBackListener (this@AboutUsActivity))
             img.setOnClickListener (ContactUsListener.INSTANCE)
             textAbout.setOnClickListener (PrivacyPolicyListener.INSTANCE)
+            ysxy.setOnClickListener (PrivacyPolicyListener.INSTANCE)
+            yhxy.setOnClickListener { AgreementActivity.start("用户协议", "https://service.example/api/user/userXIeYi") }
         }
         // Version text is a fixed literal, not read from package info, so it must be updated by
         // hand for each release.
-        viewBinding.appversioncode.text= "2.3.5"
+        binding.appversioncode.text= "2.3.5"
     }
 
     /**

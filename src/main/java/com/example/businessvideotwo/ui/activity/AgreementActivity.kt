@@ -9,9 +9,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.util.ImageSaveUtils
 import app.ui.base.BaseBindingActivity
 import com.example.businessvideotwo.databinding.ActivityAgreementBinding
-import network.http.core.model.UploadFile
-import network.http.core.request.UploadRequest
+import app.upload.UploadFile
+import app.upload.FormUploadParams
 import app.upload.UploadTask
+import app.ui.listener.AgreementBackListener
+import app.ui.listener.AgreementCallback
 
 @Route(path = "/main/AgreementActivity")
 class AgreementActivity : BaseBindingActivity<ActivityAgreementBinding>(AgreementBindingFactory) {
@@ -26,8 +28,8 @@ class AgreementActivity : BaseBindingActivity<ActivityAgreementBinding>(Agreemen
      * titleName stays null when the route was opened without it, and the title then shows no text.
      */
     override fun initView() {
-        viewBinding.title.text=titleName
-        viewBinding.back.setOnClickListener (AgreementBackListener (this))
+        binding.title.text=titleName
+        binding.back.setOnClickListener (AgreementBackListener (this))
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,8 +41,8 @@ class AgreementActivity : BaseBindingActivity<ActivityAgreementBinding>(Agreemen
         val paraMap = (if( content =="https://api.example/api/user/yinSiXIeYi"){ mutableMapOf("app_bundle_label" to "vivo")}else if(content =="https://api.example/api/user/userXIeYi"){mutableMapOf("app_bundle_label" to "vivo")}else{ mutableMapOf() }).also { it["token"] = token }
         // content is used as the request URL and stays null if the route carried no "content"
         // extra.
-        val uploadRequest = UploadRequest(url = content, context = this,
-            paraMap = paraMap, heandMap = null, fileList = fileList, connectTimeOut = 0)
+        val uploadRequest = FormUploadParams(url = content, requestTag = this,
+            fields = paraMap, headers = null, files = fileList, id = 0)
         UploadTask(uploadRequest).upload(AgreementCallback(this))
     }
     override fun injectParams() {

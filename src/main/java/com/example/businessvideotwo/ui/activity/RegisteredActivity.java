@@ -13,24 +13,28 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.RegisteredListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.bumptech.glide.Glide;
+import com.dralero.common_base.JsonUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dralero.common_base.view.widgets.MultipleStatusView;
 
-import app.storage.SpUtil;
+import app.util.ImageSaveUtils;
 
 import app.ui.listener.RegisteredCloseClickListener;
 import app.ui.listener.RegisteredItemClickListener;
 import app.ui.listener.RegisteredItemClickListener2;
 import app.ui.listener.RegisteredRefreshCallback;
-import lib.common.base.JsonUtils;
-import lib.common.base.adapter.FootPrintViewHolder;
+import com.dralero.common_base.adapter.FootPrintViewHolder;
 import lib.common.base.ui.BaseActivity;
 import lib.common.base.ui.list.template.ListTemplate;
 import lib.common.base.ui.list.template.ListTemplateCallback;
 import app.ui.util.ToastUtil;
-import app.upload.e_2;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
+import app.upload.core.listener.UploadListener;
 
-import i.f_2;
+import okhttp3.Call;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -92,19 +96,19 @@ public class RegisteredActivity extends BaseActivity implements ListTemplateCall
     public void bindItem(FootPrintViewHolder holder, Object obj) {
         RegisteredListBean.ListBean.DataBean dataBean = (RegisteredListBean.ListBean.DataBean) obj;
 
-        ImageView img = (ImageView) holder.getView(R.id.img);
-        TextView createTime = (TextView) holder.getView(R.id.create_time);
-        TextView title = (TextView) holder.getView(R.id.title);
-        TextView content = (TextView) holder.getView(R.id.content);
+        ImageView img = (ImageView) holder.findView(R.id.img);
+        TextView createTime = (TextView) holder.findView(R.id.create_time);
+        TextView title = (TextView) holder.findView(R.id.title);
+        TextView content = (TextView) holder.findView(R.id.content);
 
-        f.e.a.c_2.e(context).o(dataBean.getFeng_image()).y(img);
+        Glide.with(context).load(dataBean.getFeng_image()).into(img);
         // Appending "" turns a null field into the text "null" instead of failing.
         createTime.setText(dataBean.getVedio_fen()+"");
         title.setText(dataBean.getTitle()+"");
         content.setText(dataBean.getKan_fen()+"读了");
 
         //播放按钮
-        holder.getView(R.id.play).setOnClickListener(new RegisteredItemClickListener2(this, dataBean));
+        holder.findView(R.id.play).setOnClickListener(new RegisteredItemClickListener2(this, dataBean));
     }
 
     @Override
@@ -120,27 +124,26 @@ public class RegisteredActivity extends BaseActivity implements ListTemplateCall
 
     @Override
     public void loadPage(int page) {
-        String token = SpUtil.get(context, "token", "").toString();
+        String token = ImageSaveUtils.get(context, "token", "").toString();
 
-        ArrayList<f.o.a.a.d.a> params = new ArrayList<>();
+        ArrayList<UploadFile> params = new ArrayList<>();
 
         // LinkedHashMap keeps insertion order, so parameters go out as token, then page.
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", token);
         map.put("page", page + "");
-        e_2 httpParams = new e_2("https://api.videocourse.example/api/user/myBaoMing", this, map, null, params, 0);
+        FormUploadParams httpParams = new FormUploadParams("https://api.videocourse.example/api/user/myBaoMing", this, map, null, params, 0);
 
-        f.o.a.a.f.f_2 uploadTask = new f.o.a.a.f.f_2(httpParams);
-        uploadTask.a(new f.o.a.a.e.b_2() {
+        UploadTask uploadTask = new UploadTask(httpParams);
+        uploadTask.upload(new UploadListener() {
             @Override
-            public void b(f_2 call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "我的报名信息Exception~~~~~~~~    " + e);
                 adapter.finishLoading();
             }
 
             @Override
-            public void c(Object response, int id) {
-                String result = (String) response;
+            public void onResponse(String result, int id) {
                 Log.e("TAG", "我的报名信息onResponse~~~~~~~~    " + result);
 
                 // Runs before parsing, so a parse exception in the try block still leaves loading
@@ -154,17 +157,14 @@ public class RegisteredActivity extends BaseActivity implements ListTemplateCall
                         if (page == 1) {//刷新列表数据
                             adapter.page = page;
                         } else {//加载更多数据
-                            // When current_page equals last_page the toast shows and the method
-                            // returns before setData. For example, with current_page 3 and
-                            // last_page 3 the rows of that response are not applied.
+                            // The last page's rows are still shown below.
                             if (problemShareData.getList().getCurrent_page() == problemShareData.getList().getLast_page()) {
                                 ToastUtil.showCustomToast(context, "暂无更多数据");
-                                return;
                             }
                         }
                         adapter.setData(problemShareData.getList().getData());
                     } else if (problemShareData.getCode() == -1) {
-                        SpUtil.put(context, "token", "");
+                        ImageSaveUtils.put(context, "token", "");
                         Intent intent = new Intent(context, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         ToastUtil.showCustomToast(context, "账号在其他设备登录");

@@ -2,7 +2,7 @@ package com.example.businessvideotwo.ui.activity
 
 import com.alibaba.android.arouter.facade.template.ISyringe
 
-/** Written by hand in place of arouter-compiler's output: fills VideoDetailActivity's @Autowired fields from its extras. */
+/** ARouter's injector for VideoDetailActivity (arouter-compiler does not see Kotlin sources): the extra "ids". */
 class `VideoDetailActivity$$ARouter$$Autowired` : ISyringe {
   override fun inject(target: Any) {
     val substitute = target as VideoDetailActivity

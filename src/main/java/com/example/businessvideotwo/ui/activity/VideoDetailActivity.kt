@@ -27,7 +27,18 @@ import app.comment.dialog.AgeInputDialog
 import app.viewmodel.french.VideoDetailViewModel
 import com.example.businessvideotwo.utils.ShareUtils
 import app.ui.util.ToastUtil
-import common.utils.ImageSaveUtils
+import app.ui.listener.ApplySuccessRunnable
+import app.ui.listener.ApplyTipRunnable
+import app.ui.listener.SearchClickListener
+import app.ui.listener.VideoConsultObserver
+import app.ui.listener.VideoDetailPlayClickListener
+import app.ui.listener.VideoDetailPlayerListener
+import app.ui.listener.VideoDetailTabListener
+import app.ui.listener.VideoDetailVideoObserver
+import app.ui.listener.VideoLikeListObserver
+import app.ui.listener.VideoUrlObserver
+import app.ui.listener.VipClickListener
+import app.ui.util.SessionLost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +49,12 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
 
     var isPlaying = false
 
-    lateinit var likeAdapter: VideoLikeAdapter
+    lateinit var videoLikeAdapter: VideoLikeAdapter
+
+    @JvmField
+    var bindingStarted = false
+    var playTime: String? = null
+    var trialEnded = false
 
     @JvmField
     @Autowired
@@ -59,6 +75,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
     override fun ProgressClick(currentPosition: Long) {
         // 播放超过限制时长时显示 imgOrder
         val time = (currentPosition / 1000).toInt()
+        playTime = time.toString()
         // Only the "normal" consult status enforces a time limit. The play time is counted in
         // whole seconds, so 61500 ms becomes 61, and it is compared directly against xian_tim.
         if (viewModel.consult.value?.status.equals("normal")){
@@ -71,7 +88,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
 
     override fun backClick() {
         // In fullscreen, back only leaves fullscreen. The activity closes only from normal screen.
-        if (binding.agPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
+        if (binding.videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
             Jzvd.backPress()
         } else {
             finish()
@@ -80,14 +97,14 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
 
     override fun initView() {
 
-        binding.agPlayer.setJzVideoListener(this)
-        binding.agPlayer.setOnVideoStateListener(VideoDetailPlayerListener(this))
+        binding.videoPlayer.setJzVideoListener(this)
+        binding.videoPlayer.setOnVideoStateListener(VideoDetailPlayerListener(this))
         ScreenRotateUtils.getInstance(applicationContext).setOrientationChangeListener(this)
 
-        binding.rvLikes.isNestedScrollingEnabled = false
+        binding.likeList.isNestedScrollingEnabled = false
 
         binding.btnConsultJoin.setOnClickListener(VideoDetailPlayClickListener(this))
-        binding.shikan.setOnClickListener(VipClickListener)
+        binding.shikan.setOnClickListener(VipClickListener.INSTANCE)
         binding.open.setOnClickListener(SearchClickListener(this))
         // Tabs are cleared first so running initView again does not add duplicate tabs.
         tabs.clear()
@@ -104,7 +121,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
     /*
     支付回调
      */
-    override fun onPayFailed(errorCode: Int) {
+    override fun showPayMessage(errorCode: Int) {
         // Error codes other than 1 and 2 show no toast.
         when (errorCode) {
             1 -> {
@@ -135,14 +152,10 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
     override  fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        context = this
         // Injection must run before loadVideo, because ids is filled by ARouter. Without it,
         // toString would pass "null".
         ARouter.getInstance().inject(this)
         viewModel.loadVideo(ids.toString())
-        // Observers are attached before the refresh calls so the first results are delivered to
-        // them.
-        onPostInit()
         viewModel.refresh()
         viewModel.refreshDetail()
 
@@ -158,7 +171,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        when (binding.agPlayer.screen) {
+        when (binding.videoPlayer.screen) {
             Jzvd.SCREEN_FULLSCREEN -> {
                 Jzvd.backPress()
                 return true
@@ -194,27 +207,27 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
         // Rotation is handled only while a player is current and either playing or paused. Other
         // states ignore the sensor.
         if (Jzvd.CURRENT_JZVD != null
-            && (binding.agPlayer.state == Jzvd.STATE_PLAYING || binding.agPlayer.state == Jzvd.STATE_PAUSE)
+            && (binding.videoPlayer.state == Jzvd.STATE_PLAYING || binding.videoPlayer.state == Jzvd.STATE_PAUSE)
         ) {
-            if (binding.agPlayer.screen != Jzvd.SCREEN_TINY) {
+            if (binding.videoPlayer.screen != Jzvd.SCREEN_TINY) {
                 // Angles from 45 to 315 enter fullscreen from normal screen. Entry happens at most
                 // once every 2000 ms after lastAutoFullscreenTime, so sensor jitter cannot toggle
                 // it repeatedly.
                 if ((orientation >= 45 && orientation <= 315)
-                    && binding.agPlayer.screen == Jzvd.SCREEN_NORMAL
+                    && binding.videoPlayer.screen == Jzvd.SCREEN_NORMAL
                 ) {
                     val screen = ScreenRotateUtils.orientationDirection
-                    if (binding.agPlayer != null && binding.agPlayer.screen != Jzvd.SCREEN_FULLSCREEN
+                    if (binding.videoPlayer != null && binding.videoPlayer.screen != Jzvd.SCREEN_FULLSCREEN
                         && System.currentTimeMillis() - Jzvd.lastAutoFullscreenTime > 2000
                     ) {
-                        binding.agPlayer.autoFullscreen(screen)
+                        binding.videoPlayer.autoFullscreen(screen)
                         Jzvd.lastAutoFullscreenTime = System.currentTimeMillis()
                     }
                 } else if ((orientation in 0..44 || orientation > 315)
-                    && binding.agPlayer.screen == Jzvd.SCREEN_FULLSCREEN
+                    && binding.videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN
                 ) {
-                    if (binding.agPlayer != null && binding.agPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
-                        binding.agPlayer.autoQuitFullscreen()
+                    if (binding.videoPlayer != null && binding.videoPlayer.screen == Jzvd.SCREEN_FULLSCREEN) {
+                        binding.videoPlayer.autoQuitFullscreen()
                     }
                 }
             }
@@ -239,6 +252,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
         viewModel.videoData.observe(this,VideoDetailVideoObserver(this))
         viewModel.consult.observe(this, VideoConsultObserver(this))
         viewModel.likeList.observe(this,VideoLikeListObserver(this))
+        viewModel.sessionLost.observe(this) { SessionLost.relogin(this) }
     }
 
     /**
@@ -279,11 +293,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
                 // A code of -1 clears the stored token and restarts the app at SplashActivity. The
                 // cleared task means no screen from the old session stays on the back stack.
                 if (code == -1) {
-                    ImageSaveUtils.putValue(context, "token", "")
-                    val intent = Intent(context, SplashActivity::class.java)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(intent)
-                    ToastUtil.showCustomToast(context,"账号在其他设备登录")
+                    SessionLost.relogin(mContext)
                     return@launch
                 }
 
@@ -333,17 +343,14 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
             ids =  data.id.toString()
 
             Jzvd.releaseAllVideos()
-            viewModel.refreshDetail()
-            viewModel.refreshDetail()
-            viewModel.refresh()
-            viewModel.refresh()
             viewModel.loadVideo(data.id.toString())
+            viewModel.refreshDetail()
             viewModel.loadLikes("1")
         }
     }
 
     companion object {
-        const val ZERO_CODE = 0
+        const val DEFAULT_CODE = 0
 
         @JvmStatic
         fun openDetail(id: String?) {

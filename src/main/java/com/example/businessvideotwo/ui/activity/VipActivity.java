@@ -16,22 +16,24 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.view.LollipopFixedWebView;
+import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.storage.SpUtil;
+import app.login3.LoginManager;
+import app.util.ImageSaveUtils;
 
 import lib.business.app.wxpay.WxPayHelper;
 import app.ui.listener.UserInfoCallback;
 import app.ui.listener.VipPayCallback;
 import app.ui.listener.VipCallback;
 import app.ui.listener.VipPayCallback2;
-import f.h.c.j_2;
 import lib.common.base.ui.BaseActivity;
-import app.upload.e_2;
-import app.upload.f_2;
+import app.upload.FormUploadParams;
+import app.upload.UploadFile;
+import app.upload.UploadTask;
 import app.ui.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -67,8 +69,7 @@ public class VipActivity extends BaseActivity {
     public IWXAPI wxApi;
     public String price = "0";
     /**
-     * Nothing in this class assigns taocanId. Until it is set, the order request carries a null
-     * taocan_id, which LinkedHashMap accepts.
+     * The chosen plan's id; OpenMemberAdapter sets it with price from the selected row.
      */
     public String taocanId;
     /**
@@ -100,7 +101,7 @@ public class VipActivity extends BaseActivity {
 
                 }
                 // Every status reaches this log line, including ones that show no toast.
-                Log.e("tag", new j_2().g(result));
+                Log.e("tag", new Gson().toJson(result));
 
             }
         }
@@ -108,21 +109,21 @@ public class VipActivity extends BaseActivity {
 
     //刷新用户信息
     public static void loadUserIndex(final VipActivity context) {
-        String token = SpUtil.get(context, "token", "").toString();
+        String token = ImageSaveUtils.get(context, "token", "").toString();
         String url = "https://api.videocourse.example/api/user/userIndex";
-        ArrayList<f.o.a.a.d.a> params = new ArrayList<>();
+        ArrayList<UploadFile> params = new ArrayList<>();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", token);
 
-        e_2 httpParams = new e_2(url, context, map, null, params, 0);
+        FormUploadParams httpParams = new FormUploadParams(url, context, map, null, params, 0);
 
-        f_2 uploadTask = new f_2(httpParams);
-        uploadTask.a(new UserInfoCallback(context));
+        UploadTask uploadTask = new UploadTask(httpParams);
+        uploadTask.upload(new UserInfoCallback(context));
     }
 
     public static void navigateTo() {
         // The path must match the @Route value on this class.
-        f.a.a.a.d.a.b().a("/main/OpenMemberActivity").navigation();
+        ARouter.getInstance().build("/main/OpenMemberActivity").navigation();
     }
 
     @Override
@@ -144,8 +145,8 @@ public class VipActivity extends BaseActivity {
                 AgreementActivity.start("会员用户服务协议", "https://api.videocourse.example/api/user/userPayXieYi");
                 break;
             case R.id.pay:
-                // The agreement check comes before the payment-method check. Neither failed check
-                // sends a request.
+                // The agreement check comes before the payment-method and plan checks. No failed
+                // check sends a request.
                 if (!trueXz.isChecked()) {
                     ToastUtil.showCustomToast(VipActivity.this, "请先勾选《会员用户服务协议》和《自动续费规则》");
                     return;
@@ -157,10 +158,14 @@ public class VipActivity extends BaseActivity {
                     ToastUtil.showCustomToast(VipActivity.this, "请先选择支付方式");
                     return;
                 }
-                String token = SpUtil.get(VipActivity.this, "token", "").toString();
+                if (taocanId == null) {
+                    ToastUtil.showCustomToast(VipActivity.this, "请先选择会员套餐");
+                    return;
+                }
+                String token = ImageSaveUtils.get(VipActivity.this, "token", "").toString();
                 String url = "https://api.videocourse.example/api/pay/order";//会员线上支付(支付宝、微信)
 
-                ArrayList<f.o.a.a.d.a> params = new ArrayList<>();
+                ArrayList<UploadFile> params = new ArrayList<>();
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("token", token);
                 // The server receives the display text set in the wx or zfb branch, so it must
@@ -169,10 +174,10 @@ public class VipActivity extends BaseActivity {
                 map.put("taocan_id", taocanId);
                 map.put("price", price+"");
 
-                e_2 httpParams = new e_2(url, VipActivity.this, map, null, params, 0);
+                FormUploadParams httpParams = new FormUploadParams(url, VipActivity.this, map, null, params, 0);
 
-                f_2 uploadTask = new f_2(httpParams);
-                uploadTask.a(new VipPayCallback(this));
+                UploadTask uploadTask = new UploadTask(httpParams);
+                uploadTask.upload(new VipPayCallback(this));
 
                 break;
             // The two boxes are kept mutually exclusive by hand, and payType follows the last one
@@ -210,24 +215,24 @@ public class VipActivity extends BaseActivity {
             }
         });
         //1、接口请求数据
-        String token = SpUtil.get(this, "token", "").toString();
+        String token = ImageSaveUtils.get(this, "token", "").toString();
         String url = "https://api.videocourse.example/api/pay/payIndex";//购买会员首页接口
 
-        ArrayList<f.o.a.a.d.a> params = new ArrayList<>();
+        ArrayList<UploadFile> params = new ArrayList<>();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", token);
         map.put("type", "Android");
 
-        e_2 httpParams = new e_2(url, this, map, null, params, 0);
+        FormUploadParams httpParams = new FormUploadParams(url, this, map, null, params, 0);
 
-        f_2 uploadTask = new f_2(httpParams);
-        uploadTask.a(new VipCallback(VipActivity.this));
+        UploadTask uploadTask = new UploadTask(httpParams);
+        uploadTask.upload(new VipCallback(VipActivity.this));
 
 
 
 
         //微信支付
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi = LoginManager.api;
         WxPayHelper wxpay = WxPayHelper.getInstance();
         // The WxPayHelper instance is shared. The last VipActivity to run initView receives its
         // payment results.

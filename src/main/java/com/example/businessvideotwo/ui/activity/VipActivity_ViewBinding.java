@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.view.LollipopFixedWebView;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps each clickable view so unbind can detach its listener. recyclerView, text7 and trueXz get
@@ -38,64 +38,64 @@ public class VipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = c_2.a(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     backView = view;
     // Every bound click goes through onViewClicked, which dispatches on the view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.recyclerView = c_2.a(c_2.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = c_2.b(source, R.id.text3, "field 'text3' and method 'onViewClicked'");
-    target.text3 = c_2.a(view, R.id.text3, "field 'text3'", TextView.class);
+    target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.text3, "field 'text3' and method 'onViewClicked'");
+    target.text3 = Utils.castView(view, R.id.text3, "field 'text3'", TextView.class);
     text3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.text2, "field 'text2' and method 'onViewClicked'");
-    target.text2 = c_2.a(view, R.id.text2, "field 'text2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text2, "field 'text2' and method 'onViewClicked'");
+    target.text2 = Utils.castView(view, R.id.text2, "field 'text2'", TextView.class);
     text2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.pay, "field 'pay' and method 'onViewClicked'");
-    target.pay = c_2.a(view, R.id.pay, "field 'pay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay, "field 'pay' and method 'onViewClicked'");
+    target.pay = Utils.castView(view, R.id.pay, "field 'pay'", TextView.class);
     payView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.wx, "field 'wx' and method 'onViewClicked'");
-    target.wx = c_2.a(view, R.id.wx, "field 'wx'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.wx, "field 'wx' and method 'onViewClicked'");
+    target.wx = Utils.castView(view, R.id.wx, "field 'wx'", CheckBox.class);
     wxView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = c_2.b(source, R.id.zfb, "field 'zfb' and method 'onViewClicked'");
-    target.zfb = c_2.a(view, R.id.zfb, "field 'zfb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.zfb, "field 'zfb' and method 'onViewClicked'");
+    target.zfb = Utils.castView(view, R.id.zfb, "field 'zfb'", CheckBox.class);
     zfbView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    target.text7 = c_2.a(c_2.b(source, R.id.text7, "field 'text7'"), R.id.text7, "field 'text7'", LollipopFixedWebView.class);
-    target.trueXz = c_2.a(c_2.b(source, R.id.true_xz, "field 'trueXz'"), R.id.true_xz, "field 'trueXz'", CheckBox.class);
+    target.text7 = Utils.castView(Utils.findRequiredView(source, R.id.text7, "field 'text7'"), R.id.text7, "field 'text7'", LollipopFixedWebView.class);
+    target.trueXz = Utils.castView(Utils.findRequiredView(source, R.id.true_xz, "field 'trueXz'"), R.id.true_xz, "field 'trueXz'", CheckBox.class);
   }
 
   @Override

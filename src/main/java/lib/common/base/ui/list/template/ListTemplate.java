@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralero.common_base.view.custom.refresh.ERefreshHeaderBlue;
 import com.example.businessvideotwo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -31,6 +32,7 @@ public class ListTemplate<T> {
         recyclerView.setAdapter(listAdapter);
         refreshLayout = root.findViewById(R.id.smartRefresh);
         if (refreshLayout != null) {
+            refreshLayout.setRefreshHeader(new ERefreshHeaderBlue(root.getContext()));
             refreshLayout.setOnRefreshListener(layout -> {
                 page = 1;
                 callback.loadPage(1);

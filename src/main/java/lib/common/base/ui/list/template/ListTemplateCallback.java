@@ -2,7 +2,7 @@ package lib.common.base.ui.list.template;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.base.adapter.FootPrintViewHolder;
+import com.dralero.common_base.adapter.FootPrintViewHolder;
 
 public interface ListTemplateCallback {
     int getItemLayoutId();

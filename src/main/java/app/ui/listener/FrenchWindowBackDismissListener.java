@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+
+import com.example.businessvideotwo.ui.activity.FrenchWindowVActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Attached to the apply-result dialog by FrenchWindowLoadObserver. Dismissing it in any way
+ * finishes the activity.
+ */
+public final class FrenchWindowBackDismissListener implements DialogInterface.OnDismissListener {
+    public final FrenchWindowVActivity activity;
+
+    public FrenchWindowBackDismissListener(FrenchWindowVActivity frenchWindowVActivity) {
+        this.activity = frenchWindowVActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        FrenchWindowVActivity frenchWindowVActivity = this.activity;
+        int i = FrenchWindowVActivity.INITIAL_CODE;
+        Intrinsics.checkNotNullParameter(frenchWindowVActivity, "this$0");
+        frenchWindowVActivity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import android.content.DialogInterface;
+
+import com.example.businessvideotwo.ui.activity.FrenchWindowVActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Dismiss handler for a dialog on FrenchWindowVActivity. However the dialog is closed, the
+ * activity is finished.
+ */
+public final class FrenchWindowDismissListener3 implements DialogInterface.OnDismissListener {
+    public final FrenchWindowVActivity activity;
+
+    public FrenchWindowDismissListener3(FrenchWindowVActivity frenchWindowVActivity) {
+        this.activity = frenchWindowVActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        FrenchWindowVActivity frenchWindowVActivity = this.activity;
+        int i = FrenchWindowVActivity.INITIAL_CODE;
+        Intrinsics.checkNotNullParameter(frenchWindowVActivity, "this$0");
+        frenchWindowVActivity.finish();
+    }
+}
