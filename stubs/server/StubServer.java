@@ -277,7 +277,7 @@ public class StubServer {
 			+ "api/index/huiFu api/index/pinLunZan api/index/pinLunDetail api/index/pinLunXiaoXi api/index/zanList api/index/apply api/user/myBaoMing "
 			+ "api/yzx/count/createNonageApplyRecord api/user/keFuZiXun api/yzx/apply_order/createOrder "
 			+ "api/yzx/apply_order/createNewLangingPageOrder api/pay/order").split(" ")));
-	static final Map<String, Object> EXPIRED = m("code", -1, "msg", "账号在其他设备登录", "list", "");
+	static final Map<String, Object> EXPIRED = m("code", -1, "msg", "账号在其他设备登录", "list", null);
 
 	static Object route(String path, Map<String, String> p) {
 		String tok = s(p, "token");
@@ -289,13 +289,13 @@ public class StubServer {
 			// -------- no user needed
 			case "api/login/captcha": case "api/user/captchaUser": {
 				String ph = s(p, "phone").trim();
-				if (!ph.matches("1\\d{10}")) return old(0, "请输入正确的手机号", "");
+				if (!ph.matches("1\\d{10}")) return old(0, "请输入正确的手机号", null);
 				String c = String.format("%06d", RND.nextInt(1000000));
 				codes.put(ph, c);
 				lastCodes.put(ph, c);
 				System.out.println("SMS " + ph + " " + c);
 				System.out.flush();
-				return old(200, "验证码已发送", "");
+				return old(200, "验证码已发送", null);
 			}
 			case "api/yzx/init/active":
 				installs.add(m("oaid", s(p, "oaid"), "app_bundle_id", s(p, "app_bundle_id"), "time", now()));
@@ -459,21 +459,21 @@ public class StubServer {
 				return old(200, "", my(u));
 			case "api/user/userNameUpdate": {
 				String n = s(p, "name").trim();
-				if (n.isEmpty()) return old(0, "昵称不能为空", "");
+				if (n.isEmpty()) return old(0, "昵称不能为空", null);
 				u.nick = n;
 				return old(200, "修改成功", my(u));
 			}
 			case "api/user/userPhoneUpdate": {
 				String ph = s(p, "phone").trim();
-				if (!ph.matches("1\\d{10}")) return old(0, "请输入正确的手机号", "");
-				if (!checkCode(ph, s(p, "captcha"))) return old(0, "验证码错误", "");
-				for (User o : users.values()) if (o != u && ph.equals(o.phone)) return old(0, "该手机号已被使用", "");
+				if (!ph.matches("1\\d{10}")) return old(0, "请输入正确的手机号", null);
+				if (!checkCode(ph, s(p, "captcha"))) return old(0, "验证码错误", null);
+				for (User o : users.values()) if (o != u && ph.equals(o.phone)) return old(0, "该手机号已被使用", null);
 				u.phone = ph;
 				return old(200, "修改成功", my(u));
 			}
 			case "api/user/userImageUpdate": {
 				String im = s(p, "image").isEmpty() ? s(p, "_file") : s(p, "image");
-				if (im.isEmpty()) return old(0, "请选择图片", "");
+				if (im.isEmpty()) return old(0, "请选择图片", null);
 				u.image = im;
 				return old(200, "修改成功", my(u));
 			}
@@ -481,12 +481,12 @@ public class StubServer {
 				users.remove(u.id);
 				tokens.remove(u.token);
 				for (Order o : orders.values()) if (o.uid == u.id) o.uid = 0;
-				return old(200, "注销成功", "");
+				return old(200, "注销成功", null);
 			case "api/index/zuJi": case "api/index/dianZan": case "api/index/shouCang": {
 				Map<String, Object> v = byId("videos", num(p, "id"));
-				if (v == null) return old(0, "视频不存在", "");
+				if (v == null) return old(0, "视频不存在", null);
 				int vid = I(v, "id");
-				if (path.endsWith("zuJi")) { u.history.remove(vid); u.history.add(vid); return old(200, "", ""); }
+				if (path.endsWith("zuJi")) { u.history.remove(vid); u.history.add(vid); return old(200, "", null); }
 				if (path.endsWith("shouCang")) { u.favs.add(vid); return old(200, "收藏成功", "1"); }
 				if (u.likes.remove(vid)) return old(200, "取消点赞", "0");
 				u.likes.add(vid);
@@ -496,7 +496,7 @@ public class StubServer {
 				for (String id : s(p, "id").split(",")) {
 					if (id.trim().matches("\\d+")) (path.endsWith("shouCangEdit") ? u.favs : u.history).remove(Integer.parseInt(id.trim()));
 				}
-				return old(200, "删除成功", "");
+				return old(200, "删除成功", null);
 			case "api/user/shouCangList": case "api/user/zuJiList": {
 				List<Integer> ids = new ArrayList<>(path.endsWith("shouCangList") ? u.favs : u.history);
 				Collections.reverse(ids);
@@ -509,7 +509,7 @@ public class StubServer {
 				Comment to = reply ? comments.get(num(p, "pinlun_id")) : null;
 				Map<String, Object> v = reply ? null : byId("videos", num(p, "vedio_id"));
 				if (reply ? to == null : v == null) return old(0, reply ? "评论不存在" : "视频不存在", "");
-				if (s(p, "content").isBlank() && s(p, "image").isBlank()) return old(0, "评论内容或图片不能为空", "");
+				if (s(p, "content").isBlank() && s(p, "image").isBlank()) return old(0, "评论内容或图片不能为空", null);
 				Comment c = new Comment();
 				c.id = comments.size() + 1; c.uid = u.id; c.content = s(p, "content").trim(); c.image = s(p, "image"); c.time = now();
 				c.vid = reply ? to.vid : I(v, "id");
@@ -519,7 +519,7 @@ public class StubServer {
 			}
 			case "api/index/pinLunZan": {
 				Comment c = comments.get(num(p, "id"));
-				if (c == null) return old(0, "评论不存在", "");
+				if (c == null) return old(0, "评论不存在", null);
 				if (c.likes.remove(u.id) != null) return old(200, "取消点赞", "0");
 				c.likes.put(u.id, now());
 				return old(200, "点赞成功", "1");
@@ -578,9 +578,9 @@ public class StubServer {
 				nonage.add(m("user_id", u.id, "id", s(p, "id"), "age_range", s(p, "age_range"), "time", now()));
 				return neu(1, "已记录", "");
 			case "api/user/keFuZiXun":
-				if (s(p, "content").isBlank()) return old(0, "请输入咨询内容", "");
+				if (s(p, "content").isBlank()) return old(0, "请输入咨询内容", null);
 				consults.add(m("user_id", u.id, "content", s(p, "content"), "phone", s(p, "phone"), "time", now()));
-				return old(200, "提交成功，客服会尽快联系您", "");
+				return old(200, "提交成功，客服会尽快联系您", null);
 			case "api/yzx/apply_order/createOrder": case "api/yzx/apply_order/createNewLangingPageOrder": {
 				String pt = s(p, "pay_type");
 				if (!pt.equals("wxpay") && !pt.equals("alipay")) return neu(0, "不支持的支付方式", null);
@@ -764,9 +764,12 @@ public class StubServer {
 		return m("id", c.id, "image", img(w != null ? w.image : "avatar.png"), "nickName", w != null ? w.nick : "", "content", c.content);
 	}
 
-	/** One page (param "page", from 1, 10 rows) with the paging fields the lists read. */
+	/** Rows per page; a test may lower it to reach a last page with few rows. */
+	public static int perPage = 10;
+
+	/** One page (param "page", from 1, perPage rows) with the paging fields the lists read. */
 	static Map<String, Object> pg(List<?> all, Map<String, String> p) {
-		int page = Math.max(1, num(p, "page")), per = 10, last = Math.max(1, (all.size() + per - 1) / per);
+		int page = Math.max(1, num(p, "page")), per = perPage, last = Math.max(1, (all.size() + per - 1) / per);
 		List<?> data = all.subList(Math.min(all.size(), (page - 1) * per), Math.min(all.size(), page * per));
 		return m("current_page", page, "last_page", last, "per_page", per, "total", all.size(), "data", new ArrayList<>(data));
 	}

@@ -23,7 +23,7 @@ public final class FrenchWindowApplyObserver2 implements Observer<Boolean> {
     public final void onChanged(Boolean bool) {
         FrenchWindowTActivity activity = this.activity;
         if (bool) {
-            // Precondition: loadPageData holds a page with a non-null video_id, or unboxing throws
+            // Precondition: loadingPage holds a page with a non-null video_id, or unboxing throws
             // here.
             LoadingPageDate loadPage = activity.getViewModel().loadingPage.getValue();
             Integer video_id = loadPage.getVideo_id();

@@ -28,7 +28,7 @@ public final class FrenchWindowLoadObserver implements Observer {
         int i = FrenchWindowVActivity.INITIAL_CODE;
         Intrinsics.checkNotNullParameter(frenchWindowVActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(isSuccess, "it");
-        // Every read of loadPageData below is null-checked, so a cleared landing page throws here
+        // Every read of loadingPage below is null-checked, so a cleared landing page throws here
         // instead of passing on missing values.
         if (isSuccess) {
             Object videoId = frenchWindowVActivity.getViewModel().loadingPage.getValue();

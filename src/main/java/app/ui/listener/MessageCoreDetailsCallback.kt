@@ -1,12 +1,14 @@
 package app.ui.listener
 
+import android.content.Intent
 import android.util.Log
 import com.example.businessvideotwo.bean.MessageCoreDetailsBean
 import com.example.businessvideotwo.ui.activity.MessageCoreDetails
+import com.example.businessvideotwo.ui.activity.SplashActivity
 import app.upload.core.listener.UploadListener
 import com.dralero.common_base.JsonUtils
-import app.ui.util.SessionLost
 import app.ui.util.ToastUtil
+import app.util.ImageSaveUtils
 import okhttp3.Call
 
 /**
@@ -34,7 +36,14 @@ class MessageCoreDetailsCallback(private val activity: MessageCoreDetails) :
             activity.binding.createTime.text = list.create_time
             JsonUtils.setHtml(activity.binding.content, list.content)
         } else if (messageCoreDetailsBean.code == -1) {
-            SessionLost.relogin(activity)
+            //清除token
+            ImageSaveUtils.saveString(activity, "token", "")
+            // NEW_TASK together with CLEAR_TASK empties the whole back stack, so after the token
+            // is cleared the user cannot go back to this page.
+            val intent = Intent(activity, SplashActivity::class.java)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+            ToastUtil.showCustomToast(activity, "账号在其他设备登录")
         } else {
             ToastUtil.showCustomToast(activity, "${messageCoreDetailsBean.msg}")
         }

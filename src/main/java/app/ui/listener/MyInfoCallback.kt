@@ -1,11 +1,12 @@
 package app.ui.listener
 
+import android.content.Intent
 import android.util.Log
 import com.example.businessvideotwo.bean.MyBean
 import com.example.businessvideotwo.ui.activity.MainActivity
+import com.example.businessvideotwo.ui.activity.SplashActivity
 import app.util.ImageSaveUtils
 import com.dralero.common_base.JsonUtils
-import app.ui.util.SessionLost
 import app.ui.util.ToastUtil
 import app.upload.core.listener.UploadListener
 import okhttp3.Call
@@ -27,7 +28,10 @@ class MyInfoCallback(private val activity: MainActivity) : UploadListener() {
         // as "null".
         when (code) {
             -1 -> {
-                SessionLost.relogin(activity)
+                ImageSaveUtils.put(activity, "token", "")
+                val intent = Intent(activity,SplashActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                activity.startActivity(intent)
+                ToastUtil.showCustomToast(activity,"账号在其他设备登录")
             }
 
             200 -> {

@@ -1,6 +1,8 @@
 package com.evlavex.startup
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
@@ -12,6 +14,7 @@ import app.login3.LoginTestKit.toast
 import app.login3.LoginTestKit.token
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.testing.TestServer
+import com.example.businessvideotwo.ui.activity.AgreementActivity
 import com.example.businessvideotwo.ui.activity.MainActivity
 import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The login module's screens: SMS login, WeChat binding's skip and the profile choice. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,6 +81,19 @@ class StartupLoginTest {
         login.findViewById<EditText>(R.id.edit_phone).setText("13800000304")
         submit.performClick()
         assertEquals("请填写验证码", toast())
+    }
+
+    @Test
+    fun agreementLinksOpenAgreementPages() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val text = login.findViewById<TextView>(R.id.tv_protocol)
+        val spans = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
+        for ((span, title) in spans.zip(listOf("用户协议", "隐私政策"))) {
+            span.onClick(text)
+            val page = shadowOf(LoginTestKit.app).nextStartedActivity
+            assertEquals(AgreementActivity::class.java.name, page.component!!.className)
+            assertEquals(title, page.getStringExtra("titleName"))
+        }
     }
 
     @Test

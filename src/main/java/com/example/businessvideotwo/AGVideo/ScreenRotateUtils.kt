@@ -28,6 +28,9 @@ class ScreenRotateUtils private constructor(context: Context) : SensorEventListe
     override fun onSensorChanged(event: SensorEvent) {
         val x = -event.values[0]
         val y = -event.values[1]
+        val z = -event.values[2]
+        // A phone lying flat has no orientation.
+        if ((x * x + y * y) * 4 < z * z) return
         var orientation = 90 - Math.toDegrees(atan2(-y.toDouble(), x.toDouble())).roundToInt()
         while (orientation >= 360) orientation -= 360
         while (orientation < 0) orientation += 360

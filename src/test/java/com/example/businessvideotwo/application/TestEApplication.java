@@ -3,7 +3,6 @@ package com.example.businessvideotwo.application;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
-import com.alibaba.android.arouter.core.Warehouse;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.businessvideotwo.testing.TestServer;
 
@@ -31,7 +30,9 @@ public class TestEApplication extends EApplication {
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
-            Warehouse.clear();
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             Set<String> routes = new HashSet<>();
             for (String module : new String[]{"app", "arouterapi"}) {

@@ -26,6 +26,11 @@ class `ARouter$$Group$$main` : IRouteGroup {
       "/main/VideoDetailsActivity" to VideoDetailActivity::class.java,
       "/main/VideoDetailVerActivity" to VideoDetailVerActivity::class.java,
       "/main/SetUpActivity" to SetUpActivity::class.java,
+      "/main/UserInformationActivity" to UserInformationActivity::class.java,
+      "/main/CollectionActivity" to CollectionActivity::class.java,
+      "/main/FootPrintActivity" to FootPrintActivity::class.java,
+      "/main/ConsulteActivity" to ConsulteActivity::class.java,
+      "/main/TopicPageActivity" to TopicPageActivity::class.java,
     ).forEach { (path, cls) ->
       atlas[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path.lowercase(), "main", null, -1, Int.MIN_VALUE)
     }

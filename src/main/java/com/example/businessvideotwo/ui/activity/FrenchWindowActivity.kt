@@ -81,7 +81,7 @@ class FrenchWindowActivity :
     ) {
         val loadingPageDate = viewModel.loadingPageNew.value
         // The screen closes only once the loading-page data has arrived. If payment succeeds
-        // before requestLoadingPageNew delivers a value, the activity stays open.
+        // before getLoadingPageNew delivers a value, the activity stays open.
         if (loadingPageDate != null) {
             finish()
         }

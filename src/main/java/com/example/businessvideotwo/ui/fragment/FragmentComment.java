@@ -1,5 +1,6 @@
 package com.example.businessvideotwo.ui.fragment;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import app.util.ImageSaveUtils;
 import com.bumptech.glide.Glide;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.FragmentCommentBean;
+import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.view.ImageViewPlus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dralero.common_base.JsonUtils;
@@ -22,7 +24,7 @@ import com.dralero.common_base.base.BaseListFragment;
 import com.dralero.common_base.base.list.refresh.ListDelegate;
 import com.dralero.common_base.base.list.refresh.RefreshAdapter;
 import app.ui.listener.CommentItemListener;
-import app.ui.util.SessionLost;
+import app.ui.listener.CommentLoadMoreListener;
 import app.ui.util.ToastUtil;
 import com.dralero.common_base.view.widgets.MultipleStatusView;
 import app.upload.FormUploadParams;
@@ -38,8 +40,8 @@ import java.util.Map;
 
 /**
  * Comment message list loaded from pinLunXiaoXi, one request per page. Each row shows the sender
- * and the quoted comment from getPinglun(). Unlike FragmentFabulous, init sets no load-more
- * listener.
+ * and the quoted comment from getPinglun(). Like FragmentFabulous, the next page loads when the
+ * last row shows.
  */
 public class FragmentComment extends BaseListFragment implements ListDelegate {
 
@@ -69,6 +71,7 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
         adapter = new RefreshAdapter<>(this);
         adapter.init(view);
         adapter.itemAdapter.listener = new CommentItemListener(this);
+        adapter.itemAdapter.setLoadMore(new CommentLoadMoreListener(this), recyclerView);
         // loadData goes last so the adapter exists before its callbacks call finishLoading and
         // addData.
         loadData(1);
@@ -124,7 +127,16 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
                     }
                     adapter.addData(article.getList().getData());
                 } else if (article.getCode() == -1) {
-                    SessionLost.relogin(getContext());
+                    //清空本地的token
+                    ImageSaveUtils.putPref(getContext(), "token", "");
+
+                    // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
+                    // screens of the ended session. The token is cleared first, so later requests
+                    // send an empty token.
+                    Intent intent = new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+
+                    ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
                 } else {
                     // A null msg is shown as the text "null".
                     ToastUtil.showCustomToast(getContext(), "" + article.getMsg());

@@ -2,6 +2,7 @@ package com.example.businessvideotwo.ui.fragment;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import app.util.ImageSaveUtils;
 import com.bumptech.glide.Glide;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.FragmentFabulousBean;
+import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.view.ImageViewPlus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.dralero.common_base.JsonUtils;
@@ -25,7 +27,6 @@ import com.dralero.common_base.base.list.refresh.ListDelegate;
 import com.dralero.common_base.base.list.refresh.RefreshAdapter;
 import app.ui.listener.FabulousItemListener;
 import app.ui.listener.FabulousLoadMoreListener;
-import app.ui.util.SessionLost;
 import app.ui.util.ToastUtil;
 import com.dralero.common_base.view.widgets.MultipleStatusView;
 import app.upload.FormUploadParams;
@@ -126,7 +127,15 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
                     }
                     adapter.addData(article.getList().getData());
                 } else if (article.getCode() == -1) {
-                    SessionLost.relogin(getContext());
+                    //清空本地的token
+                    ImageSaveUtils.putPref(getContext(), "token", "");
+
+                    // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot reach
+                    // screens of the ended session.
+                    Intent intent = new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+
+                    ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
                 } else {
                     ToastUtil.showCustomToast(getContext(), "" + article.getMsg());
                 }

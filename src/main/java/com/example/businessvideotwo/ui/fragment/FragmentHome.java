@@ -1,5 +1,6 @@
 package com.example.businessvideotwo.ui.fragment;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,7 @@ import app.util.ImageSaveUtils;
 import com.bumptech.glide.Glide;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.HomeIndexBean;
+import com.example.businessvideotwo.ui.activity.SplashActivity;
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -37,7 +39,6 @@ import app.ui.listener.HomeItemListener;
 import app.ui.listener.HomeLoadMoreListener;
 import app.ui.listener.HomeSecondFlipperClickListener;
 import app.ui.listener.HomeVideoClickListener;
-import app.ui.util.SessionLost;
 import app.ui.util.ToastUtil;
 import com.dralero.common_base.view.custom.image.RoundImageView;
 import app.upload.FormUploadParams;
@@ -213,7 +214,15 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
                         adapter.addData(data);
 
                     } else if (article.getCode() == -1) {
-                        SessionLost.relogin(getContext());
+                        //清空本地的token
+                        ImageSaveUtils.putPref(getContext(), "token", "");
+
+                        // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return
+                        // into the ended session. The token is cleared before the restart.
+                        Intent intent = new Intent(getContext(), SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+
+                        ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
                     } else {
                         ToastUtil.showCustomToast(getContext(), "" + article.getMsg());
                     }

@@ -1,6 +1,5 @@
 package com.example.businessvideotwo.ui.fragment
 
-import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -16,10 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.dralero.common_base.JsonUtils
 import com.example.businessvideotwo.bean.MyBean
 import com.example.businessvideotwo.databinding.FragmentMyBinding
-import com.example.businessvideotwo.ui.activity.CollectionActivity
-import com.example.businessvideotwo.ui.activity.ConsulteActivity
-import com.example.businessvideotwo.ui.activity.FootPrintActivity
-import com.example.businessvideotwo.ui.activity.UserInformationActivity
 import com.library.base.ui.BaseFragment
 import okhttp3.Call
 
@@ -29,16 +24,18 @@ class FragmentMy : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMyBinding.inflate(inflater, container, false)
-        binding.mySetUp.setOnClickListener { ARouter.getInstance().build("/main/SetUpActivity").navigation() }
-        binding.myRegistered.setOnClickListener { ARouter.getInstance().build("/main/RegisteredActivity").navigation() }
-        binding.myUserInfo.setOnClickListener { open(UserInformationActivity::class.java) }
-        binding.myCollection.setOnClickListener { open(CollectionActivity::class.java) }
-        binding.myFootPrint.setOnClickListener { open(FootPrintActivity::class.java) }
-        binding.myConsulte.setOnClickListener { open(ConsulteActivity::class.java) }
+        binding.mySetUp.setOnClickListener { open("/main/SetUpActivity") }
+        binding.myRegistered.setOnClickListener { open("/main/RegisteredActivity") }
+        binding.myUserInfo.setOnClickListener { open("/main/UserInformationActivity") }
+        binding.myCollection.setOnClickListener { open("/main/CollectionActivity") }
+        binding.myFootPrint.setOnClickListener { open("/main/FootPrintActivity") }
+        binding.myConsulte.setOnClickListener { open("/main/ConsulteActivity") }
         return binding.root
     }
 
-    private fun open(screen: Class<*>) = startActivity(Intent(requireContext(), screen))
+    private fun open(path: String) {
+        ARouter.getInstance().build(path).navigation()
+    }
 
     /** Asks api/user/userIndex each time the page shows, so a changed name is seen on return. */
     override fun onResume() {

@@ -19,6 +19,7 @@ import app.login3.LoginTestKit.token
 import app.net.NetService
 import app.ui.listener.RegisteredRefreshCallback
 import app.widget.TopicDialog
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bigkoo.pickerview.lib.WheelView
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.testing.TestServer.await
@@ -43,6 +44,14 @@ class AccountScreensTest {
 
     private fun started(): Intent? = shadowOf(app).peekNextStartedActivity()
 
+    /** Opens the screen the way the My page does: by its route. */
+    private fun <T : Activity> route(path: String, cls: Class<T>): T {
+        ARouter.getInstance().build(path).navigation()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(cls.name, intent.component!!.className)
+        return open(cls, intent)
+    }
+
     private fun startedName(): String? = started()?.component?.className
 
     private fun profile() = runBlocking { NetService.postUserInfo(token()).data }
@@ -64,7 +73,7 @@ class AccountScreensTest {
     @Test
     fun logoutClearsTheTokenAndRestartsAtSplash() {
         user()
-        open(SetUpActivity::class.java).binding.edit.performClick()
+        route("/main/SetUpActivity", SetUpActivity::class.java).binding.edit.performClick()
         assertEquals("", token())
         assertEquals(SplashActivity::class.java.name, startedName())
     }
@@ -86,6 +95,8 @@ class AccountScreensTest {
         assertEquals(AboutUsActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val about = open(AboutUsActivity::class.java)
         assertEquals("2.3.5", about.binding.appversioncode.text.toString())
+        about.binding.img.performClick()
+        assertEquals(about.binding.tvQqAccount.text.toString(), (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
         about.binding.yhxy.performClick()
         val intent = started()!!
         assertEquals(AgreementActivity::class.java.name, intent.component!!.className)
@@ -156,7 +167,7 @@ class AccountScreensTest {
     @Test
     fun profilePickersSendTheChosenPosition() {
         user()
-        val screen = open(UserInformationActivity::class.java)
+        val screen = route("/main/UserInformationActivity", UserInformationActivity::class.java)
         await { screen.binding.nameText.text.isNotEmpty() }
         pick(screen.binding.nickname, 2)
         assertEquals("本科", screen.binding.nickname.text.toString())
@@ -182,7 +193,7 @@ class AccountScreensTest {
     fun favouritesDeleteTheMarkedRows() {
         val t = user()
         runBlocking { NetService.postVideoCollect(t, "1"); NetService.postVideoCollect(t, "2") }
-        val screen = open(CollectionActivity::class.java)
+        val screen = route("/main/CollectionActivity", CollectionActivity::class.java)
         await { screen.collectionList.size == 2 }
         screen.findViewById<View>(R.id.text1).performClick()
         screen.findViewById<View>(R.id.delete).performClick()
@@ -201,7 +212,7 @@ class AccountScreensTest {
     fun historySelectsAllAndDeletes() {
         val t = user()
         runBlocking { for (id in 1..3) NetService.postFootPrint(t, "$id") }
-        val screen = open(FootPrintActivity::class.java)
+        val screen = route("/main/FootPrintActivity", FootPrintActivity::class.java)
         await { screen.selectList.size == 3 }
         screen.text1.performClick()
         screen.qx.performClick()
@@ -217,7 +228,7 @@ class AccountScreensTest {
         runBlocking { for (id in 1..3) NetService.joinCourse(t, "$id", "00:01", "") }
         server.StubServer.perPage = 2
         try {
-            val screen = open(RegisteredActivity::class.java)
+            val screen = route("/main/RegisteredActivity", RegisteredActivity::class.java)
             await { screen.adapter.listAdapter.itemCount == 2 }
             RegisteredRefreshCallback(screen).onLoadMoreRequested()
             await { screen.adapter.listAdapter.itemCount == 3 }
@@ -230,7 +241,7 @@ class AccountScreensTest {
     @Test
     fun customerServiceShowsContactsTakesQuestionsAndCopiesWechat() {
         user()
-        val screen = open(ConsulteActivity::class.java)
+        val screen = route("/main/ConsulteActivity", ConsulteActivity::class.java)
         await { screen.text3.text.toString() == "微信客服：kefu_stub" }
         assertEquals("客服热线：400-000-0000", screen.text2.text.toString())
         screen.edit.setText("怎么报名？")
@@ -245,7 +256,8 @@ class AccountScreensTest {
     @Test
     fun topicPageShowsItsContacts() {
         user()
-        open(TopicPageActivity::class.java, Intent(app, TopicPageActivity::class.java).putExtra("id", "1"))
+        ARouter.getInstance().build("/main/TopicPageActivity").withString("id", "1").navigation()
+        open(TopicPageActivity::class.java, shadowOf(app).nextStartedActivity)
         await { ShadowDialog.getLatestDialog() is TopicDialog }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("kefu_a", dialog.findViewById<TextView>(R.id.kefu1).text.toString())

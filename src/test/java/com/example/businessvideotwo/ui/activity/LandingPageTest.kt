@@ -63,7 +63,7 @@ class LandingPageTest {
         val result = dialog() as ApplyResultDialog
         assertEquals(page.viewModel.loadingPage.value!!.apply_success_msg, result.text)
         result.findViewById<View>(R.id.img_close)!!.performClick()
-        assertTrue(page.isFinishing)
+        TestServer.await { page.isFinishing }
     }
 
     @Test
@@ -116,7 +116,7 @@ class LandingPageTest {
         TestServer.await { dialog() is ApplyResultDialog }
         assertEquals(WebviewActivity::class.java.name, nextStarted())
         dialog().dismiss()
-        assertTrue(page.isFinishing)
+        TestServer.await { page.isFinishing }
     }
 
     @Test
@@ -124,10 +124,17 @@ class LandingPageTest {
         LoginTestKit.login("13800000605")
         val page = Robolectric.buildActivity(FrenchWindowVActivity::class.java).setup().get()
         TestServer.await { page.viewModel.loadingPage.value != null }
-        page.binding.nestControl.scrollTo(0, 100000)
-        assertEquals(Jzvd.STATE_PAUSE, page.binding.adPlayer.state)
-        page.binding.nestControl.scrollTo(0, 0)
-        assertEquals(Jzvd.STATE_PLAYING, page.binding.adPlayer.state)
+        // No video surface under Robolectric, so the player has no prepared media engine to drive.
+        val engine = page.binding.adPlayer.mediaInterface
+        page.binding.adPlayer.mediaInterface = null
+        try {
+            page.binding.nestControl.scrollTo(0, 100000)
+            assertEquals(Jzvd.STATE_PAUSE, page.binding.adPlayer.state)
+            page.binding.nestControl.scrollTo(0, 0)
+            assertEquals(Jzvd.STATE_PLAYING, page.binding.adPlayer.state)
+        } finally {
+            page.binding.adPlayer.mediaInterface = engine
+        }
     }
 
     @Test

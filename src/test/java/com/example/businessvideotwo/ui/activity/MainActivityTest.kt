@@ -35,6 +35,7 @@ class MainActivityTest {
         assertTrue(main.currentFragment is FragmentRanking)
         assertTrue(main.binding.rbRanking.isChecked)
         main.binding.rbMy.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val my = main.currentFragment as FragmentMy
         TestServer.await { my.binding.userName.text.isNotEmpty() }
         my.binding.mySetUp.performClick()
@@ -42,7 +43,7 @@ class MainActivityTest {
         main.binding.rbHome.performClick()
         assertTrue(main.currentFragment is FragmentHome)
         // userIndex stored the membership type.
-        TestServer.await { app.sp.get("type_hy", "") == "普通" }
+        TestServer.await { app.sp.get("type_hy", "") == "普通用户" }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.example.businessvideotwo.ui.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.login3.LoginTestKit
@@ -51,6 +52,7 @@ class MessageActivityTest {
         assertEquals("讲得好", text(row, R.id.content_t))
 
         messages.binding.tabsPending.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
         val likes = messages.currentFragment as FragmentFabulous
         TestServer.await { likes.adapter.itemAdapter.itemCount == 1 && likes.adapter.itemAdapter.noMore }
         assertEquals("讲得好", text(likes.recyclerView.getChildAt(0), R.id.content))

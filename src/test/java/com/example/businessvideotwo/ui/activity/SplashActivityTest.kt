@@ -2,6 +2,8 @@ package com.example.businessvideotwo.ui.activity
 
 import android.Manifest
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import app.comment.dialog.PrivacyDialog
 import app.login3.LoginTestKit
@@ -45,6 +47,16 @@ class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(privacyDialog()!!.isShowing)
         assertFalse(splash.isFinishing)
+    }
+
+    @Test
+    fun privacyLinkOpensPrivacyPolicy() {
+        launch()
+        val text = privacyDialog()!!.findViewById<TextView>(R.id.tv_privacy_txt)
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)[1].onClick(text)
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(AgreementActivity::class.java.name, page.component!!.className)
+        assertEquals("隐私政策", page.getStringExtra("titleName"))
     }
 
     @Test

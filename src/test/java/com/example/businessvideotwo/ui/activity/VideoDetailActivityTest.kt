@@ -12,6 +12,7 @@ import app.login3.LoginTestKit.app
 import app.login3.LoginTestKit.nextStarted
 import app.ui.listener.VideoDetailPlayerListener
 import com.evlavex.startup.BindingActivity
+import com.example.businessvideotwo.AppConfig
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -54,6 +55,21 @@ class VideoDetailActivityTest {
         assertEquals(3, a.binding.likeList.adapter!!.itemCount)
         a.backClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun openDetailPicksTheScreenByMode() {
+        VideoDetailActivity.openDetail("2")
+        val horizontal = shadowOf(app).nextStartedActivity
+        assertEquals(VideoDetailActivity::class.java.name, horizontal.component!!.className)
+        assertEquals("2", horizontal.getStringExtra("ids"))
+        AppConfig.mode = 1
+        try {
+            VideoDetailActivity.openDetail("2")
+            assertEquals(VideoDetailVerActivity::class.java.name, nextStarted())
+        } finally {
+            AppConfig.mode = 0
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.example.businessvideotwo.ui.activity
 
+import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.login3.LoginTestKit
 import app.login3.LoginTestKit.app
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.StubServer
 
 /** The membership page: plans, the checks before paying, WeChat and Alipay. */
@@ -22,24 +25,33 @@ class VipActivityTest {
 
     private fun open(): VipActivity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
 
+    /** A tap; ButterKnife's click debounce is lifted by a task on the main looper. */
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun loaded(vip: VipActivity) = TestServer.await { vip.recyclerView.adapter?.itemCount == 3 && vip.taocanId != null }
 
     @Test
     fun payNeedsPlanTermsAndMethod() {
         LoginTestKit.login("13800000701")
-        val vip = open()
-        vip.trueXz.isChecked = true
-        vip.wx.performClick()
-        assertNull(vip.recyclerView.adapter)
-        vip.pay.performClick()
+        // Created but not yet shown: no plan row is bound, so none is chosen.
+        val early = Robolectric.buildActivity(VipActivity::class.java).create().get()
+        early.trueXz.isChecked = true
+        tap(early.wx)
+        tap(early.pay)
+        assertNull(early.taocanId)
         assertEquals("请先选择会员套餐", toast())
+        val vip = open()
         loaded(vip)
+        tap(vip.wx)
         vip.trueXz.isChecked = false
-        vip.pay.performClick()
+        tap(vip.pay)
         assertEquals("请先勾选《会员用户服务协议》和《自动续费规则》", toast())
         vip.trueXz.isChecked = true
         vip.payType = ""
-        vip.pay.performClick()
+        tap(vip.pay)
         assertEquals("请先选择支付方式", toast())
     }
 
@@ -54,8 +66,8 @@ class VipActivityTest {
         TestServer.await { vip.taocanId == "2" }
         assertEquals("78.00", vip.price)
         vip.trueXz.isChecked = true
-        vip.wx.performClick()
-        vip.pay.performClick()
+        tap(vip.wx)
+        tap(vip.pay)
         TestServer.await { toast() == "支付失败！" } // WeChat is not installed here
         StubServer.payOrder(StubServer.lastOrder())
         Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp().also { it.errCode = 0 })
@@ -69,11 +81,11 @@ class VipActivityTest {
         val vip = open()
         loaded(vip)
         vip.trueXz.isChecked = true
-        vip.zfb.performClick()
-        vip.pay.performClick()
+        tap(vip.zfb)
+        tap(vip.pay)
         TestServer.await { toast() == "支付宝支付取消！" } // Alipay answers 6001 here
-        vip.wx.performClick()
-        vip.pay.performClick()
+        tap(vip.wx)
+        tap(vip.pay)
         TestServer.await { toast() == "支付失败！" }
         Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp().also { it.errCode = -2 })
         assertEquals("支付取消！", toast())
@@ -83,9 +95,9 @@ class VipActivityTest {
     fun agreementLinksOpenTheAgreementPage() {
         LoginTestKit.login("13800000704")
         val vip = open()
-        vip.text2.performClick()
+        tap(vip.text2)
         assertEquals(AgreementActivity::class.java.name, nextStarted())
-        vip.text3.performClick()
+        tap(vip.text3)
         assertEquals(AgreementActivity::class.java.name, nextStarted())
     }
 }

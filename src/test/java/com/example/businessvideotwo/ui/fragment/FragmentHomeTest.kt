@@ -10,6 +10,7 @@ import com.example.businessvideotwo.ui.activity.MessageActivity
 import com.example.businessvideotwo.ui.activity.MessageCoreActivity
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity
 import com.example.businessvideotwo.ui.activity.VideoDetailVerActivity
+import com.youth.banner.adapter.BannerAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +44,8 @@ class FragmentHomeTest {
         assertEquals(View.VISIBLE, home.textNumber.visibility)
         assertEquals("2", home.textNumber.text.toString())
         assertEquals("欢迎来到商务视频", home.viewFlipper.text.toString())
+        TestServer.await { home.banner.adapter != null }
+        assertEquals(2, (home.banner.adapter as BannerAdapter<*, *>).realCount)
 
         // Forget the end, so that the wait below sees the end reached again after the refresh.
         home.adapter.itemAdapter.noMore = false

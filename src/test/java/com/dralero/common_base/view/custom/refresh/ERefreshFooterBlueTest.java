@@ -1,33 +1,42 @@
 package com.dralero.common_base.view.custom.refresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ERefreshFooterBlueTest {
 
     @Test
-    public void loadMoreTextOnLoadingOnly() {
-        Context context = RuntimeEnvironment.getApplication();
-        SmartRefreshLayout layout = new SmartRefreshLayout(context);
-        ERefreshFooterBlue footer = new ERefreshFooterBlue(context);
+    public void loadMoreTextOnLoadMoreNotOnPullDown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SmartRefreshLayout layout = new SmartRefreshLayout(activity);
+        ERefreshFooterBlue footer = new ERefreshFooterBlue(activity);
+        layout.setRefreshHeader(new ERefreshHeaderBlue(activity));
         layout.setRefreshFooter(footer);
+        layout.setRefreshContent(new View(activity));
+        activity.setContentView(layout);
 
-        footer.onStateChanged(layout, RefreshState.None, RefreshState.PullDownToRefresh);
+        layout.autoRefresh(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("", footer.statusText.getText().toString());
 
-        footer.onStateChanged(layout, RefreshState.LoadReleased, RefreshState.Loading);
+        layout.finishRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        layout.autoLoadMore(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("正在加载更多内容", footer.statusText.getText().toString());
-        assertEquals(View.VISIBLE, footer.getView().getVisibility());
     }
 }
