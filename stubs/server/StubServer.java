@@ -145,6 +145,13 @@ public class StubServer {
 					return;
 				}
 				Map<String, String> p = params(ex, body);
+				if ("api/index/course".equals(path)) {
+					// The course page that the app's web view opens after a sign-up.
+					Map<String, Object> v = byId("videos", num(p, "id"));
+					String page = v == null ? "<p>课程不存在</p>" : "<h3>" + v.get("title") + "</h3><p>" + Objects.toString(v.get("jieshao"), "") + "</p><video src=\"" + media(S(v, "video")) + "\" controls></video>";
+					send(ex, v == null ? 404 : 200, "text/html; charset=utf-8", ("<html><body>" + page + "</body></html>").getBytes(U8));
+					return;
+				}
 				out = "stub/pay".equals(path) ? stubPay(ex, p) : route(path, p);
 			}
 			if (out == null) send(ex, 404, "application/json", json(m("code", 404, "msg", "no such endpoint: " + path)).getBytes(U8));
