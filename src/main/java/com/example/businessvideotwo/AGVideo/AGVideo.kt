@@ -3,10 +3,9 @@ package com.example.businessvideotwo.AGVideo
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
-import cn.jzvd.JzvdStd
 
-/** The detail screen's player on JiaoZi's JzvdStd: reports progress, back and share to [JzVideoListener]. */
-class AGVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JzvdStd(context, attrs) {
+/** The detail screen's player: [AGVideoMin] with a share button, and back reported to [JzVideoListener]. */
+class AGVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AGVideoMin(context, attrs) {
 
     interface JzVideoListener {
         fun speedClick()
@@ -25,13 +24,6 @@ class AGVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         fun b()
     }
 
-    private var jzVideoListener: JzVideoListener? = null
-    private var onVideoStateListener: OnVideoStateListener? = null
-
-    fun setJzVideoListener(listener: JzVideoListener?) {
-        jzVideoListener = listener
-    }
-
     fun setOnVideoStateListener(listener: OnVideoStateListener?) {
         onVideoStateListener = listener
     }
@@ -42,31 +34,6 @@ class AGVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         share.setImageResource(android.R.drawable.ic_menu_share)
         share.setOnClickListener { jzVideoListener?.shareClick() }
         topContainer.addView(share)
-    }
-
-    override fun startVideo() {
-        super.startVideo()
-        onVideoStateListener?.onStart()
-    }
-
-    override fun onStatePlaying() {
-        super.onStatePlaying()
-        onVideoStateListener?.a(true)
-    }
-
-    override fun onStatePause() {
-        super.onStatePause()
-        onVideoStateListener?.a(false)
-    }
-
-    override fun onStateAutoComplete() {
-        super.onStateAutoComplete()
-        onVideoStateListener?.b()
-    }
-
-    override fun onProgress(progress: Int, position: Long, duration: Long) {
-        super.onProgress(progress, position, duration)
-        jzVideoListener?.ProgressClick(position)
     }
 
     override fun clickBack() {

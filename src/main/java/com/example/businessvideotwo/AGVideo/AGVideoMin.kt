@@ -4,10 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import cn.jzvd.JzvdStd
 
-/** The landing pages' small ad player; the same callbacks as [AGVideo]. */
-class AGVideoMin @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JzvdStd(context, attrs) {
+/** The landing pages' small ad player on JiaoZi's JzvdStd: reports state and progress to its listeners. */
+open class AGVideoMin @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JzvdStd(context, attrs) {
 
-    private var jzVideoListener: AGVideo.JzVideoListener? = null
+    @JvmField
+    protected var jzVideoListener: AGVideo.JzVideoListener? = null
+    @JvmField
     var onVideoStateListener: AGVideo.OnVideoStateListener? = null
 
     fun setJzVideoListener(listener: AGVideo.JzVideoListener?) {
