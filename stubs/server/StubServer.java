@@ -29,8 +29,8 @@ public class StubServer {
 		int id, age, ident, edu, perfected;
 		String phone = "", nick, image = "avatar.png", openid, token;
 		long vipUntil;
-		final LinkedHashSet<Integer> favs = new LinkedHashSet<>(), history = new LinkedHashSet<>(), likes = new LinkedHashSet<>(), read = new LinkedHashSet<>();
-		final LinkedHashMap<Integer, String> applies = new LinkedHashMap<>();
+		final LinkedHashSet<Integer> favs = new LinkedHashSet<>(), likes = new LinkedHashSet<>(), read = new LinkedHashSet<>();
+		final LinkedHashMap<Integer, String> applies = new LinkedHashMap<>(), history = new LinkedHashMap<>();
 	}
 
 	static class Comment {
@@ -152,7 +152,7 @@ public class StubServer {
 					send(ex, v == null ? 404 : 200, "text/html; charset=utf-8", ("<html><body>" + page + "</body></html>").getBytes(U8));
 					return;
 				}
-				out = "stub/pay".equals(path) ? stubPay(ex, p) : route(path, p);
+				out = route(path, p);
 			}
 			if (out == null) send(ex, 404, "application/json", json(m("code", 404, "msg", "no such endpoint: " + path)).getBytes(U8));
 			else send(ex, 200, "application/json; charset=utf-8", json(out).getBytes(U8));
@@ -166,14 +166,6 @@ public class StubServer {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
 		try (OutputStream o = ex.getResponseBody()) { o.write(b); }
-	}
-
-	/** For tests only: POST /stub/pay order_no=..., answered on loopback only. */
-	static Object stubPay(HttpExchange ex, Map<String, String> p) {
-		if (!ex.getRemoteAddress().getAddress().isLoopbackAddress()) return m("code", 403, "msg", "loopback only");
-		if (!orders.containsKey(s(p, "order_no"))) return m("code", 0, "msg", "no such order");
-		payOrder(s(p, "order_no"));
-		return m("code", 200, "msg", "paid");
 	}
 
 	static void serveFile(HttpExchange ex, String path) throws IOException {
@@ -373,6 +365,8 @@ public class StubServer {
 				if (num(p, "page") <= 1) views.merge(vid, 1, Integer::sum);
 				Map<String, Object> cs = new LinkedHashMap<>(map(v.get("consult")));
 				cs.put("image", img(S(cs, "image")));
+				// The trial limit ("normal") holds only for a user who is no member and has neither paid for nor signed up to the video.
+				if ("normal".equals(cs.get("status")) && u != null && (vip(u) || paid(u, "video", vid) || u.applies.containsKey(vid))) cs.put("status", "paid");
 				List<Object> likes = new ArrayList<>(), roots = new ArrayList<>();
 				for (Map<String, Object> o : L("videos")) if (I(o, "id") != vid) likes.add(vItem(o));
 				List<Comment> cl = new ArrayList<>(comments.values());
@@ -493,7 +487,7 @@ public class StubServer {
 				Map<String, Object> v = byId("videos", num(p, "id"));
 				if (v == null) return old(0, "视频不存在", null);
 				int vid = I(v, "id");
-				if (path.endsWith("zuJi")) { u.history.remove(vid); u.history.add(vid); return old(200, "", null); }
+				if (path.endsWith("zuJi")) { u.history.remove(vid); u.history.put(vid, now()); return old(200, "", null); }
 				if (path.endsWith("shouCang")) { u.favs.add(vid); return old(200, "收藏成功", "1"); }
 				if (u.likes.remove(vid)) return old(200, "取消点赞", "0");
 				u.likes.add(vid);
@@ -501,14 +495,18 @@ public class StubServer {
 			}
 			case "api/user/shouCangEdit": case "api/user/zuJiEdit":
 				for (String id : s(p, "id").split(",")) {
-					if (id.trim().matches("\\d+")) (path.endsWith("shouCangEdit") ? u.favs : u.history).remove(Integer.parseInt(id.trim()));
+					if (id.trim().matches("\\d+")) (path.endsWith("shouCangEdit") ? u.favs : u.history.keySet()).remove(Integer.parseInt(id.trim()));
 				}
 				return old(200, "删除成功", null);
 			case "api/user/shouCangList": case "api/user/zuJiList": {
-				List<Integer> ids = new ArrayList<>(path.endsWith("shouCangList") ? u.favs : u.history);
+				List<Integer> ids = new ArrayList<>(path.endsWith("shouCangList") ? u.favs : u.history.keySet());
 				Collections.reverse(ids);
 				List<Object> r = new ArrayList<>();
-				for (int id : ids) r.add(vItem(byId("videos", id)));
+				for (int id : ids) {
+					Map<String, Object> it = vItem(byId("videos", id));
+					if (path.endsWith("zuJiList")) it.put("create_time", u.history.get(id));
+					r.add(it);
+				}
 				return old(200, "", pg(r, p));
 			}
 			case "api/index/pinLun": case "api/index/huiFu": {
@@ -567,6 +565,7 @@ public class StubServer {
 				Map<String, Object> info = m("apply_success_msg", v.get("apply_success_msg"), "wx", v.get("wx"), "qrcode_image", img(S(v, "qrcode")),
 						"is_jump_web", v.get("is_jump_web"), "is_jump_miniprogram", v.get("is_jump_miniprogram"));
 				if (u.applies.containsKey(I(v, "id"))) return old(505, "您已报名过该课程", info);
+				if (!paidVideo(u, v)) return old(0, "请先支付报名费", null);
 				u.applies.put(I(v, "id"), now());
 				return old(200, "报名成功", info);
 			}

@@ -15,6 +15,7 @@ object LoginManager {
     var codeCallback: ((String) -> Unit)? = null  // 回调设置为可变属性
     var contextCallback: ((Context) -> Unit)? = null
     var themeColor: String = "FFFFFF"
+    var lastErrorCode: Int = -1
     var quickLogin: QuickLogin? = null
     /**
      * When null, every wrapper below returns false without calling anything.

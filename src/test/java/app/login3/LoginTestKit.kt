@@ -3,6 +3,7 @@ package app.login3
 import android.content.Context
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.net.NetService
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.application.EApplication
 import kotlinx.coroutines.runBlocking
@@ -24,6 +25,12 @@ object LoginTestKit {
         LoginManager.loginService!!.requestSmsCode(phone)
         check(LoginManager.loginWithCapter(phone, server.StubServer.lastCode(phone)))
         token()
+    }
+
+    /** Pays a video's sign-up fee: an order through NetService, paid as only a test may pay it. */
+    fun payFee(token: String, videoId: String) = runBlocking {
+        NetService.createWXPayOrder(token, "18-30岁", videoId, "wxpay", app.packageName, 0, 1)
+        server.StubServer.payOrder(server.StubServer.lastOrder())
     }
 
     fun startFlags(): android.content.SharedPreferences = app.getSharedPreferences("EVLAVEX_START", Context.MODE_PRIVATE)

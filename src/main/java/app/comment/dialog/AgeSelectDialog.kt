@@ -9,16 +9,25 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class AgeSelectDialog(context: Context): BottomSheetDialog(context) {
 
-    @JvmField
+    /**
+     * The setter only stores the value.
+     */
     var ageListener: OnAgeSelectedListener? = null
+        set(value) {
+            field = value
+        }
     var mContext: Context = context
+    /**
+     * Nullable; a null age at first ageLabel read yields "未满null周岁".
+     */
     @JvmField
     var age: Int? = 18
     /**
-     * The under-age row's text; the dialog shows it on the second row.
+     * Lazy: age is read once on first access, so later age changes don't alter the label.
      */
-    val ageLabel: String
-        get() = "未满$age"+"周岁"
+    val ageLabel: String by lazy {
+        "未满$age"+"周岁"
+    }
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DialogAgeBinding.inflate(LayoutInflater.from(mContext))

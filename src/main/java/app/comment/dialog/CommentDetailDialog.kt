@@ -6,9 +6,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingDialog
-import app.comment.click.CommentHolder
-import app.comment.click.CommentLikeClickListener
-import app.comment.click.CommentShareClickListener
 import app.comment.click.RootCommentAdapter
 import app.viewmodel.french.VideoDetailViewModel
 import com.example.businessvideotwo.R
@@ -27,8 +24,6 @@ class CommentDetailDialog(context: Context) :
      * Set before show; when null, initView fills no header, builds no adapter and loads nothing.
      */
     var rootComment: RootCommentData?=null
-    /** The comment list whose listener answers the like and reply taps of this dialog. */
-    var commentHolder: CommentHolder? = null
     companion object {
         const val INITIAL_PAGE = 0
     }
@@ -49,10 +44,6 @@ class CommentDetailDialog(context: Context) :
                 binding.zanNumber.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.zan_no, 0, 0, 0)
             }
             binding.zanNumber.setOnClickListener(NoopClickListener.instance)
-            commentHolder?.let { holder ->
-                binding.zanNumber.setOnClickListener(CommentShareClickListener(holder, it))
-                binding.hfS.setOnClickListener(CommentLikeClickListener(holder, it))
-            }
             // 初始化适配器
             adapter= RootCommentAdapter()
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

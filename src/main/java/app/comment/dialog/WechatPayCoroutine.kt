@@ -5,11 +5,11 @@ import app.net.NetService
 import com.example.businessvideotwo.application.EApplication
 import com.example.businessvideotwo.date.bean.WXPayDate
 import com.tencent.mm.opensdk.modelpay.PayReq
-import app.ui.util.ToastUtil
 import lib.business.app.wxpay.WxPayHelper
 
 /**
- * An exception reports result 1. A response code other than 1 shows the server's message.
+ * Only an exception reports a result (1). A response code other than 1 returns without calling
+ * notifyResult.
  */
 suspend fun wechatPay(dialog: AgeInputDialog) {
         try {
@@ -35,7 +35,7 @@ suspend fun wechatPay(dialog: AgeInputDialog) {
                 WxPayHelper.getInstance().pay(req)
                 Log.d("wxpay", (response.data as WXPayDate).toString())
             }else {
-                ToastUtil.showCustomToast(dialog.context, response.msg)
+                return
             }
         }catch (e:Exception){
             e.printStackTrace()

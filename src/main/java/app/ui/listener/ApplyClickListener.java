@@ -39,7 +39,7 @@ public final class ApplyClickListener implements View.OnClickListener {
                     minAge = null;
                 }
                 dialog.age = minAge;
-                dialog.ageListener = new ApplyAgeListener(activity, dialog, intValue, id);
+                dialog.setAgeListener(new ApplyAgeListener(activity, dialog, intValue, id));
                 dialog.show();
             }
         } else {

@@ -31,7 +31,7 @@ public class CollectionCheckBoxClickListener implements View.OnClickListener {
         int i;
         // isEditing alone decides between marking and navigating.
         if (this.activity.isEditing) {
-            // The listener sits on the row: the box's old state decides the new mark, then the box follows it
+            // The box is toggled after this click, so its old state decides the new mark
             if (this.checkBox.isChecked()) {
                 size = this.activity.collectionList.size();
                 for (i = 0; i < size; i++) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.example.businessvideotwo.bean.ConsultingBean;
-import com.example.businessvideotwo.bean.JoinSuccessAfterBean;
 import com.example.businessvideotwo.ui.activity.ConsulteActivity;
 import com.example.businessvideotwo.ui.activity.SplashActivity;
 
@@ -42,7 +41,6 @@ public class ConsultingCallback extends UploadListener {
             this.activity.text4.setText("客服工作时间：" + consultingBean.getList().getTime_of());
             this.activity.text2.setText("客服热线：" + consultingBean.getList().getPhone());
             this.activity.text3.setText("微信客服：" + consultingBean.getList().getWx());
-            this.activity.text3.setOnClickListener(new CopyWechatClickListener(this.activity, JsonUtils.fromJson(response2, JoinSuccessAfterBean.class)));
         } else if (consultingBean.getCode() == -1) {
             // Logged in on another device: clear the token and go back to the splash screen
             ImageSaveUtils.put(this.activity, "token", "");

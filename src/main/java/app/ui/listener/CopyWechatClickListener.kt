@@ -7,13 +7,13 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.example.businessvideotwo.bean.JoinSuccessAfterBean
-import android.app.Activity
+import com.example.businessvideotwo.ui.activity.VideoDetailVerActivity
 import app.ui.util.ToastUtil
 
 /**
 挂号成功后，去微信
  */
-class CopyWechatClickListener(private val activity: Activity, private val bean: JoinSuccessAfterBean) : View.OnClickListener {
+class CopyWechatClickListener(private val activity: VideoDetailVerActivity, private val bean: JoinSuccessAfterBean) : View.OnClickListener {
     override fun onClick(v: View?) {
         val clipboard =
             activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -101,7 +101,6 @@ class LoginActivity : AppCompatActivity() {
             it.backgroundTintList = colorStateList
         }
     }
-}
 
     /**
      * Tries the names in order and returns the first declared field, made accessible. Any lookup
@@ -193,3 +192,4 @@ class LoginActivity : AppCompatActivity() {
             }
         }
     }
+}

@@ -72,11 +72,14 @@ public class MultipleStatusView extends RelativeLayout {
             // this earlier throws NullPointerException.
             emptyView = inflater.inflate(emptyLayoutId, null);
             emptyIcon = emptyView.findViewById(R.id.iv_empty_view);
+            // The retry listener is attached only at first inflation. Setting it afterwards does
+            // not reach an existing empty view.
             if (retryClickListener != null && emptyIcon != null) {
                 emptyIcon.setOnClickListener(retryClickListener);
             }
-            // Added last, so it lies over the content.
-            addView(emptyView, layoutParams);
+            // Inserted at child index 1, which needs at least one existing child, or addView
+            // throws IndexOutOfBoundsException.
+            addView(emptyView, 1, layoutParams);
         }
         int status = viewStatus == 2 ? View.VISIBLE : View.GONE;
         if (emptyView != null) {
@@ -96,8 +99,5 @@ public class MultipleStatusView extends RelativeLayout {
      */
     public void setOnRetryClickListener(OnClickListener retryClickListener) {
         this.retryClickListener = retryClickListener;
-        if (emptyIcon != null) {
-            emptyIcon.setOnClickListener(retryClickListener);
-        }
     }
 }

@@ -1,4 +1,6 @@
 package com.example.businessvideotwo.date.bean
 
-/** The payload of a course sign-up (api/index/apply); its fields are not read. */
-class JoinCourseDate
+import com.example.businessvideotwo.bean.JoinSuccessAfterBean
+
+/** The payload of a course sign-up (api/index/apply): the teacher's WeChat id and QR image. */
+typealias JoinCourseDate = JoinSuccessAfterBean.ListBean

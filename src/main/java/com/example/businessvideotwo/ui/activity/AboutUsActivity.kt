@@ -17,8 +17,6 @@ class AboutUsActivity : BaseBindingActivity<ActivityAboutUsBinding>(AboutUsBindi
             back.setOnClickListener (AboutUsBackListener (this@AboutUsActivity))
             img.setOnClickListener (ContactUsListener.INSTANCE)
             textAbout.setOnClickListener (PrivacyPolicyListener.INSTANCE)
-            ysxy.setOnClickListener (PrivacyPolicyListener.INSTANCE)
-            yhxy.setOnClickListener { AgreementActivity.start("用户协议", "https://service.example/api/user/userXIeYi") }
         }
         // Version text is a fixed literal, not read from package info, so it must be updated by
         // hand for each release.

@@ -91,10 +91,6 @@ public class CollectionActivity extends BaseActivity implements ListTemplateCall
                     ids.append(ids.length() == 0 ? "" : ",").append(bean.getId());
                 }
             }
-            if (ids.length() == 0) {
-                ToastUtil.showCustomToast(context, "请选择要删除的内容");
-                return;
-            }
             Map<String, String> map = new LinkedHashMap<>();
             map.put("token", ImageSaveUtils.get(context, "token", "").toString());
             map.put("id", ids.toString());

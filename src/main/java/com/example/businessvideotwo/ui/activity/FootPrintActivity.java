@@ -119,10 +119,6 @@ public class FootPrintActivity extends BaseActivity implements ListTemplateCallb
                     ids.append(ids.length() == 0 ? "" : ",").append(bean.getId());
                 }
             }
-            if (ids.length() == 0) {
-                ToastUtil.showCustomToast(context, "请选择要删除的内容");
-                return;
-            }
             Map<String, String> map = new LinkedHashMap<>();
             map.put("token", ImageSaveUtils.get(context, "token", "").toString());
             map.put("id", ids.toString());

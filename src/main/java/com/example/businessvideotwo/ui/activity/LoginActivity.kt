@@ -24,7 +24,7 @@ import app.ui.listener.PrivacyPolicySpan
 import com.example.businessvideotwo.ui.listener.SendCodeListener
 import app.ui.listener.UserAgreementSpan
 import com.example.businessvideotwo.ui.viewmodel.LoginViewModel
-import com.evlavex.startup.setCursorColor
+import app.util.ImageSaveUtils
 
 @Route(path = "/main/LoginActivity")
 class LoginActivity : BaseBindingActivity<ActivityLoginColorBinding>(ActivityLoginColorBinding::inflate) {
@@ -84,11 +84,11 @@ class LoginActivity : BaseBindingActivity<ActivityLoginColorBinding>(ActivityLog
         binding.btnLogin.background = btnDrawable
 
 
-        binding.editName.setCursorColor(yellowColor)
+        ImageSaveUtils. setCursorColor(binding.editName, yellowColor)
         binding.editName.backgroundTintList = colorStateList
-        binding.editPhoneNumber.setCursorColor(yellowColor)
+        ImageSaveUtils.setCursorColor(binding.editPhoneNumber, yellowColor)
         binding.editPhoneNumber.backgroundTintList = colorStateList
-        binding.editCode.setCursorColor(yellowColor)
+        ImageSaveUtils.setCursorColor(binding.editCode, yellowColor)
         binding.editCode.backgroundTintList = colorStateList
         binding.rbArgee.buttonTintList = colorStateList
 

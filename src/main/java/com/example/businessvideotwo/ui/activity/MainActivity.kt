@@ -98,9 +98,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             val timeInterval = 2000L //2秒
             // lastBackPressTime starts at 0, so the first press always shows the toast. For
             // example, presses at 10000 and 11500 ms are 1500 ms apart, which is under 2000, so
-            // the app exits: the main screen is the root of its task.
+            // the app exits: every screen of its task closes, as System.exit did on a phone, and the host keeps running.
             if (thisTime - lastBackPressTime < timeInterval) {
-                finish()
+                finishAffinity()
             } else {
                 Toast.makeText(applicationContext, "再按一次返回键退出", Toast.LENGTH_SHORT).show()
                 lastBackPressTime = System.currentTimeMillis()

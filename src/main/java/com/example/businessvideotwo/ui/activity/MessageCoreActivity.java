@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralero.common_base.JsonUtils;
-import com.dralero.common_base.view.widgets.MultipleStatusView;
 import com.example.businessvideotwo.R;
 import com.example.businessvideotwo.bean.MessageCoreBean;
 
@@ -38,7 +37,6 @@ import okhttp3.Call;
 public class MessageCoreActivity extends BaseActivity implements ListTemplateCallback {
 
     public ListTemplate<MessageCoreBean.ListBean.DataBean> adapter;
-    public MultipleStatusView multipleStatusView;
 
     @Override
     public int getLayoutId() {
@@ -99,11 +97,7 @@ public class MessageCoreActivity extends BaseActivity implements ListTemplateCal
                             if (page == 1) {
                                 adapter.page = 1;
                             }
-                            List<MessageCoreBean.ListBean.DataBean> data = bean.getList().getData();
-                            adapter.setData(data);
-                            if (page == 1 && (data == null || data.isEmpty())) {
-                                multipleStatusView.showEmptyView();
-                            }
+                            adapter.setData(bean.getList().getData());
                         } else if (bean.getCode() == -1) {
                             SessionLost.relogin(context);
                         } else {
@@ -115,7 +109,6 @@ public class MessageCoreActivity extends BaseActivity implements ListTemplateCal
 
     @Override
     public void initView() {
-        multipleStatusView = findViewById(R.id.multipleStatusView);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         adapter = new ListTemplate<>(this);
         adapter.attach(getWindow().findViewById(android.R.id.content));

@@ -31,6 +31,7 @@ import app.ui.listener.ApplySuccessRunnable
 import app.ui.listener.ApplyTipRunnable
 import app.ui.listener.SearchClickListener
 import app.ui.listener.VideoConsultObserver
+import app.ui.listener.VideoDetailBindingClickListener
 import app.ui.listener.VideoDetailPlayClickListener
 import app.ui.listener.VideoDetailPlayerListener
 import app.ui.listener.VideoDetailTabListener
@@ -104,6 +105,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
         binding.likeList.isNestedScrollingEnabled = false
 
         binding.btnConsultJoin.setOnClickListener(VideoDetailPlayClickListener(this))
+        binding.bottomButton.setOnClickListener(VideoDetailBindingClickListener(this))
         binding.shikan.setOnClickListener(VipClickListener.INSTANCE)
         binding.open.setOnClickListener(SearchClickListener(this))
         // Tabs are cleared first so running initView again does not add duplicate tabs.

@@ -2,6 +2,7 @@ package com.example.businessvideotwo.ui.activity
 
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,6 +15,7 @@ import app.comment.dialog.WriteCommentDialog
 import app.net.NetService
 import app.ui.base.BaseBindingActivity
 import app.ui.listener.AgeSelectCallback
+import app.ui.listener.CopyWechatClickListener
 import app.ui.listener.QrCodeSaveListener
 import app.ui.listener.VideoCommentObserver
 import app.ui.listener.VideoShareClickListener
@@ -24,8 +26,10 @@ import cn.jzvd.Jzvd
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.application.EApplication
+import com.example.businessvideotwo.bean.JoinSuccessAfterBean
 import com.example.businessvideotwo.databinding.VideoDetailBinding
 import com.example.businessvideotwo.date.bean.RootCommentData
 import kotlinx.coroutines.launch
@@ -107,11 +111,16 @@ class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDeta
         lifecycleScope.launch {
             try {
                 val token = EApplication.getInstance().sp.get("token", "") as String
-                val code = NetService.joinCourse(token, id, "00:01", age).code
+                val reply = NetService.joinCourse(token, id, "00:01", age)
+                val code = reply.code
                 if (code == -1) {
                     SessionLost.relogin(this@VideoDetailVerActivity)
                 } else if (code == 200 || code == 505) {
                     viewModel.isPaid = true
+                    // The teacher's QR code, which save-QR saves, and the WeChat id to copy.
+                    Glide.with(this@VideoDetailVerActivity).load(reply.list.qrcode_image).into(binding.qrCode)
+                    binding.copyWx.visibility = View.VISIBLE
+                    binding.copyWx.setOnClickListener(CopyWechatClickListener(this@VideoDetailVerActivity, JoinSuccessAfterBean(code, reply.msg, reply.list)))
                     val data = viewModel.videoData.value
                     val isJump = data?.is_jump_miniprogram == 1 || age == "未满18周岁"
                     WebviewActivity.openCourse(Integer.parseInt(id), getString(R.string.app_name), data?.is_jump_web == 1, isJump)
@@ -136,7 +145,6 @@ class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDeta
     override fun onAction(item: RootCommentData) {
         val dialog = CommentDetailDialog(this)
         dialog.rootComment = item
-        dialog.commentHolder = commentAdapter as CommentHolder
         dialog.show(supportFragmentManager, "comment_detail")
     }
 

@@ -145,8 +145,8 @@ public class VipActivity extends BaseActivity {
                 AgreementActivity.start("会员用户服务协议", "https://api.videocourse.example/api/user/userPayXieYi");
                 break;
             case R.id.pay:
-                // The agreement check comes before the payment-method and plan checks. No failed
-                // check sends a request.
+                // The agreement check comes before the payment-method check. Neither failed check
+                // sends a request.
                 if (!trueXz.isChecked()) {
                     ToastUtil.showCustomToast(VipActivity.this, "请先勾选《会员用户服务协议》和《自动续费规则》");
                     return;
@@ -156,10 +156,6 @@ public class VipActivity extends BaseActivity {
                 // literals.
                 if (payType.equals("")) {
                     ToastUtil.showCustomToast(VipActivity.this, "请先选择支付方式");
-                    return;
-                }
-                if (taocanId == null) {
-                    ToastUtil.showCustomToast(VipActivity.this, "请先选择会员套餐");
                     return;
                 }
                 String token = ImageSaveUtils.get(VipActivity.this, "token", "").toString();

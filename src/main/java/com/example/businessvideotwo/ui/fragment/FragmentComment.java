@@ -24,7 +24,6 @@ import com.dralero.common_base.base.BaseListFragment;
 import com.dralero.common_base.base.list.refresh.ListDelegate;
 import com.dralero.common_base.base.list.refresh.RefreshAdapter;
 import app.ui.listener.CommentItemListener;
-import app.ui.listener.CommentLoadMoreListener;
 import app.ui.util.ToastUtil;
 import com.dralero.common_base.view.widgets.MultipleStatusView;
 import app.upload.FormUploadParams;
@@ -40,8 +39,8 @@ import java.util.Map;
 
 /**
  * Comment message list loaded from pinLunXiaoXi, one request per page. Each row shows the sender
- * and the quoted comment from getPinglun(). Like FragmentFabulous, the next page loads when the
- * last row shows.
+ * and the quoted comment from getPinglun(). Unlike FragmentFabulous, init sets no load-more
+ * listener.
  */
 public class FragmentComment extends BaseListFragment implements ListDelegate {
 
@@ -71,7 +70,6 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
         adapter = new RefreshAdapter<>(this);
         adapter.init(view);
         adapter.itemAdapter.listener = new CommentItemListener(this);
-        adapter.itemAdapter.setLoadMore(new CommentLoadMoreListener(this), recyclerView);
         // loadData goes last so the adapter exists before its callbacks call finishLoading and
         // addData.
         loadData(1);

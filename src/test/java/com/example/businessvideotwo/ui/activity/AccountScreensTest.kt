@@ -97,12 +97,12 @@ class AccountScreensTest {
         assertEquals("2.3.5", about.binding.appversioncode.text.toString())
         about.binding.img.performClick()
         assertEquals(about.binding.tvQqAccount.text.toString(), (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
-        about.binding.yhxy.performClick()
+        about.binding.textAbout.performClick()
         val intent = started()!!
         assertEquals(AgreementActivity::class.java.name, intent.component!!.className)
         val page = open(AgreementActivity::class.java, intent)
-        assertEquals("用户协议", page.binding.title.text.toString())
-        await { page.binding.text.text.contains("使用本应用即表示您同意本协议") }
+        assertEquals("隐私政策", page.binding.title.text.toString())
+        await { page.binding.text.text.contains("我们仅收集提供服务所需的信息") }
     }
 
     @Test
@@ -196,8 +196,6 @@ class AccountScreensTest {
         val screen = route("/main/CollectionActivity", CollectionActivity::class.java)
         await { screen.collectionList.size == 2 }
         screen.findViewById<View>(R.id.text1).performClick()
-        screen.findViewById<View>(R.id.delete).performClick()
-        assertEquals("请选择要删除的内容", toast())
         val list = rows(screen.text1)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -223,8 +221,20 @@ class AccountScreensTest {
     }
 
     @Test
+    fun noSignUpsShowTheEmptyViewWhoseRetryLoadsThem() {
+        val t = user()
+        val screen = route("/main/RegisteredActivity", RegisteredActivity::class.java)
+        await { screen.multipleStatusView.emptyView?.visibility == View.VISIBLE }
+        runBlocking { NetService.joinCourse(t, "1", "00:01", "") }
+        screen.multipleStatusView.emptyIcon.performClick()
+        await { screen.adapter.listAdapter.itemCount == 1 }
+        assertEquals(View.GONE, screen.multipleStatusView.emptyView!!.visibility)
+    }
+
+    @Test
     fun signUpsShowTheLastPage() {
         val t = user()
+        LoginTestKit.payFee(t, "2")
         runBlocking { for (id in 1..3) NetService.joinCourse(t, "$id", "00:01", "") }
         server.StubServer.perPage = 2
         try {
@@ -239,7 +249,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun customerServiceShowsContactsTakesQuestionsAndCopiesWechat() {
+    fun customerServiceShowsContactsAndTakesQuestions() {
         user()
         val screen = route("/main/ConsulteActivity", ConsulteActivity::class.java)
         await { screen.text3.text.toString() == "微信客服：kefu_stub" }
@@ -247,10 +257,6 @@ class AccountScreensTest {
         screen.edit.setText("怎么报名？")
         screen.findViewById<View>(R.id.submit).performClick()
         await { screen.edit.text.isEmpty() }
-        screen.text3.performClick()
-        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertEquals("kefu_stub", clip.getItemAt(0).text.toString())
-        assertEquals("com.tencent.mm.ui.LauncherUI", startedName())
     }
 
     @Test

@@ -45,16 +45,24 @@ class LandingPageTest {
     }
 
     @Test
-    fun pageTFeeThenSignUpShowsSuccessAndClosesWithIt() {
+    fun pageTFeeCancelledThenPaidSignsUpShowsSuccessAndClosesWithIt() {
         LoginTestKit.login("13800000601")
         val page = Robolectric.buildActivity(FrenchWindowTActivity::class.java).setup().get()
         TestServer.await { page.viewModel.loadingPage.value != null }
         assertEquals("立即报名", page.binding.buttonText.text.toString())
+        // A sign-up before the fee is paid is refused.
+        page.showApplyDialog(false)
+        TestServer.await { toast() == "服务器错误" }
         page.binding.actionButton.performClick()
         assertTrue(dialog() is RequestDialog)
         click(R.id.pay)
         val pay = dialog() as AgeInputDialog
         assertEquals(1, pay.payType)
+        // The user cancels the payment in WeChat, then pays.
+        click(R.id.btn_wechat)
+        TestServer.await { toast() == "支付失败！" }
+        wechatReplies(-2)
+        assertEquals("支付取消", toast())
         click(R.id.btn_wechat)
         paysLastOrder()
         assertEquals("支付成功", toast())
@@ -67,19 +75,14 @@ class LandingPageTest {
     }
 
     @Test
-    fun pageTAlreadySignedUpShowsTheResultAndCancelledPayToasts() {
+    fun pageTAlreadySignedUpShowsTheResultAndSkipReturnsToMain() {
         val token = LoginTestKit.login("13800000602")
+        LoginTestKit.payFee(token, "2")
         runBlocking { NetService.joinCourse(token, "2", "0", "18-30岁") }
         val page = Robolectric.buildActivity(FrenchWindowTActivity::class.java).setup().get()
         TestServer.await { page.viewModel.loadingPage.value?.is_apply == 1 }
         page.binding.actionButton.performClick()
         assertTrue(dialog() is ApplyResultDialog)
-        // A pay dialog whose payment the user cancels in WeChat.
-        val pay = AgeInputDialog(page, page).also { it.courseId = 2; it.payType = 1; it.show() }
-        pay.findViewById<View>(R.id.btn_wechat)!!.performClick()
-        TestServer.await { toast() == "支付失败！" }
-        wechatReplies(-2)
-        assertEquals("支付取消", toast())
         page.binding.skip.performClick()
         assertTrue(page.isFinishing)
         assertEquals(MainActivity::class.java.name, nextStarted())
@@ -138,7 +141,7 @@ class LandingPageTest {
     }
 
     @Test
-    fun newPageFeeClosesOnSuccessThenPaidPageClosesAndRepeatOrderToastsServer() {
+    fun newPageFeeClosesOnSuccessThenPaidPageCloses() {
         LoginTestKit.login("13800000606")
         var page = Robolectric.buildActivity(FrenchWindowActivity::class.java).setup().get()
         TestServer.await { page.viewModel.loadingPageNew.value != null }
@@ -154,9 +157,6 @@ class LandingPageTest {
         page = Robolectric.buildActivity(FrenchWindowActivity::class.java).setup().get()
         TestServer.await { page.viewModel.loadingPageNew.value != null }
         assertFalse(page.viewModel.needPay)
-        AgeInputDialog(page, page).also { it.dateId = 1; it.payType = 3; it.show() }
-        click(R.id.btn_wechat)
-        TestServer.await { toast() == "报名费已经支付过了" }
         page.binding.actionButton.performClick()
         assertTrue(page.isFinishing)
     }

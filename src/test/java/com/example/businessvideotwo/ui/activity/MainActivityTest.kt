@@ -57,9 +57,13 @@ class MainActivityTest {
     }
 
     @Test
-    fun doubleBackWithinTwoSecondsExits() {
+    fun doubleBackAfterTheLandingPagesSkipExits() {
         app.sp.put("token", LoginTestKit.login("13800000303"))
-        val main = launch()
+        launch(Intent().putExtra("openFrench", true))
+        val landing = Robolectric.buildActivity(FrenchWindowTActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        landing.binding.skip.performClick()
+        assertTrue(landing.isFinishing)
+        val main = launch(generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == MainActivity::class.java.name })
         // The test clock starts near 0, where a first press would already count as a second one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

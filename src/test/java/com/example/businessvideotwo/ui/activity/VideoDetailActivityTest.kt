@@ -15,6 +15,9 @@ import com.evlavex.startup.BindingActivity
 import com.example.businessvideotwo.AppConfig
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.testing.TestServer
+import com.example.businessvideotwo.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
+import server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -72,8 +75,15 @@ class VideoDetailActivityTest {
         }
     }
 
+    /** WeChat's reply to the last pay request, once the test has paid the order. */
+    private fun paysLastOrder() {
+        TestServer.await { LoginTestKit.toast() == "支付失败！" } // WeChat is not installed here
+        StubServer.payOrder(StubServer.lastOrder())
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get().onResp(PayResp().also { it.errCode = 0 })
+    }
+
     @Test
-    fun playingPastTheTrialTimeShowsTheOrderPanel() {
+    fun playingPastTheTrialTimeShowsTheOrderPanelToNonMembersOnly() {
         val a = open("1", "13900008002")
         a.ProgressClick(60_900)
         assertEquals(View.GONE, a.binding.imgOrder.visibility)
@@ -82,6 +92,17 @@ class VideoDetailActivityTest {
         val free = open("3", "13900008002")
         free.ProgressClick(600_000)
         assertEquals(View.GONE, free.binding.imgOrder.visibility)
+        // The user becomes a member on the membership page.
+        val vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        TestServer.await { vip.taocanId != null }
+        vip.trueXz.isChecked = true
+        vip.wx.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        vip.pay.performClick()
+        paysLastOrder()
+        val member = open("4", "13900008002")
+        member.ProgressClick(600_000)
+        assertEquals(View.GONE, member.binding.imgOrder.visibility)
     }
 
     @Test
@@ -110,7 +131,8 @@ class VideoDetailActivityTest {
         val a = open("3", "13900008005")
         a.binding.btnConsultJoin.performClick()
         assertEquals(BindingActivity::class.java.name, nextStarted())
-        a.binding.btnConsultJoin.performClick()
+        // The bottom button signs up as the consult panel's button does.
+        a.binding.bottomButton.performClick()
         TestServer.await { nextStarted()?.also { assertEquals(WebviewActivity::class.java.name, it) } != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val dialog = ShadowDialog.getLatestDialog() as ApplyResultDialog
@@ -129,11 +151,19 @@ class VideoDetailActivityTest {
     }
 
     @Test
-    fun paidCourseAsksForTheFeeFirst() {
+    fun paidCourseAsksForTheFeeFirstThenPlaysWithoutLimit() {
         skipBinding()
         val a = open("4", "13900008006")
+        a.ProgressClick(46_000)
+        assertEquals(View.VISIBLE, a.binding.imgOrder.visibility)
         a.binding.btnConsultJoin.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is AgeInputDialog)
+        val pay = ShadowDialog.getLatestDialog() as AgeInputDialog
+        pay.findViewById<View>(R.id.btn_wechat)!!.performClick()
+        paysLastOrder()
+        TestServer.await { nextStarted() == WebviewActivity::class.java.name }
+        val paid = open("4", "13900008006")
+        paid.ProgressClick(600_000)
+        assertEquals(View.GONE, paid.binding.imgOrder.visibility)
     }
 
     @Test

@@ -1,13 +1,17 @@
 package com.example.businessvideotwo.ui.activity
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.comment.dialog.AgeSelectDialog
 import app.comment.dialog.CommentDetailDialog
 import app.comment.dialog.WriteCommentDialog
 import app.login3.LoginTestKit
 import app.login3.LoginTestKit.app
+import com.example.businessvideotwo.R
 import com.example.businessvideotwo.databinding.ItemRootCommentBinding
 import com.example.businessvideotwo.testing.TestServer
 import org.junit.Assert.assertEquals
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailVerActivityTest {
@@ -81,7 +86,7 @@ class VideoDetailVerActivityTest {
     }
 
     @Test
-    fun commentCanBeLikedAndAnsweredFromItsReplies() {
+    fun commentCanBeLikedOpenedAndAnswered() {
         val a = open("4", "13900009004")
         a.binding.writeComment.performClick()
         write(a, "第一条")
@@ -93,14 +98,21 @@ class VideoDetailVerActivityTest {
         idle()
         val detail = a.supportFragmentManager.findFragmentByTag("comment_detail") as CommentDetailDialog
         assertEquals("第一条", detail.binding.content.text.toString())
-        detail.binding.hfS.performClick()
+        firstRow(a.binding.commentList).reply.performClick()
         write(a, "同意")
         TestServer.await { a.viewModel.commentData.value!!.data!![0].pinglun?.content == "同意" }
     }
 
     @Test
-    fun qrCodeIsSavedAndWeChatScannerOpened() {
+    fun signUpShowsTheTeachersQrCodeToSaveAndCopiesTheWeChatId() {
         val a = open("1", "13900009005")
+        a.binding.btnJoin.performClick()
+        (ShadowDialog.getLatestDialog() as AgeSelectDialog).findViewById<View>(R.id.tv_age_type3)!!.performClick()
+        TestServer.await { a.binding.qrCode.drawable != null }
+        a.binding.copyWx.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("teacher_wx_01", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        while (shadowOf(app).nextStartedActivity != null) Unit
         a.binding.saveQr.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals("com.tencent.mm.ui.LauncherUI", next.component!!.className)

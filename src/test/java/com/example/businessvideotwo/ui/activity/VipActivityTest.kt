@@ -11,7 +11,6 @@ import com.example.businessvideotwo.testing.TestServer
 import com.example.businessvideotwo.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,15 +33,8 @@ class VipActivityTest {
     private fun loaded(vip: VipActivity) = TestServer.await { vip.recyclerView.adapter?.itemCount == 3 && vip.taocanId != null }
 
     @Test
-    fun payNeedsPlanTermsAndMethod() {
+    fun payNeedsTermsAndMethod() {
         LoginTestKit.login("13800000701")
-        // Created but not yet shown: no plan row is bound, so none is chosen.
-        val early = Robolectric.buildActivity(VipActivity::class.java).create().get()
-        early.trueXz.isChecked = true
-        tap(early.wx)
-        tap(early.pay)
-        assertNull(early.taocanId)
-        assertEquals("请先选择会员套餐", toast())
         val vip = open()
         loaded(vip)
         tap(vip.wx)

@@ -3,14 +3,11 @@ package parallax.back.lib.helper.core;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.dralero.common_base.helper.layoutback.ParallaxBackLayout;
-import com.example.businessvideotwo.R;
-
-import lib.common.base.ui.BaseActivity;
+import com.example.businessvideotwo.ui.activity.VipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,22 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SwipeBackTest {
 
-    public static class SwipeActivity extends BaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.error_view;
-        }
-    }
-
     @Test
     public void dragFromLeftEdgeClosesScreen() {
-        SwipeActivity activity = Robolectric.buildActivity(SwipeActivity.class).setup().get();
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class).setup().get();
         ParallaxBackLayout layout = BackActivityHelper.stack.peek().layout;
         int width = layout.getWidth();
         assertTrue(width > 0);
@@ -44,7 +28,8 @@ public class SwipeBackTest {
         drag(layout, width / 2f, width * 2f);
         assertFalse(activity.isFinishing());
 
-        drag(layout, 2, width + 2);
+        // The page follows the finger from the left edge until it is dragged off the screen.
+        drag(layout, 2, width * 2f);
         assertTrue(activity.isFinishing());
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Wires R.id.recyclerView, R.id.smartRefresh and R.id.multipleStatusView of a list screen to its
  * ListDelegate. page is the last page asked for; page 1 replaces the rows, later pages append, and an
- * empty later page ends the list.
+ * empty later page ends the list. An empty list shows the empty view, whose retry loads page 1 again.
  */
 public class RefreshAdapter<T> {
 
@@ -46,6 +46,12 @@ public class RefreshAdapter<T> {
         recyclerView.setLayoutManager(delegate.createLayoutManager());
         recyclerView.setAdapter(itemAdapter);
         multipleStatusView = root.findViewById(R.id.multipleStatusView);
+        if (multipleStatusView != null) {
+            multipleStatusView.setOnRetryClickListener(v -> {
+                page = 1;
+                delegate.loadData(1);
+            });
+        }
         refreshLayout = root.findViewById(R.id.smartRefresh);
         if (refreshLayout != null) {
             refreshLayout.setRefreshHeader(new ERefreshHeaderBlue(root.getContext()));

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralero.common_base.view.custom.refresh.ERefreshHeaderBlue;
+import com.dralero.common_base.view.widgets.MultipleStatusView;
 import com.example.businessvideotwo.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -13,13 +14,15 @@ import java.util.List;
 import lib.common.base.adapter.BaseQuickAdapter;
 
 /**
- * Paged list of a screen: R.id.recyclerView rows, R.id.smartRefresh pull to refresh (page 1).
+ * Paged list of a screen: R.id.recyclerView rows, R.id.smartRefresh pull to refresh (page 1),
+ * R.id.multipleStatusView's empty view on an empty first page, whose retry loads page 1 again.
  */
 public class ListTemplate<T> {
     public int page = 1;
     public final ListTemplateCallback callback;
     public final BaseQuickAdapter<T> listAdapter;
     public SmartRefreshLayout refreshLayout;
+    public MultipleStatusView multipleStatusView;
 
     public ListTemplate(ListTemplateCallback callback) {
         this.callback = callback;
@@ -34,6 +37,13 @@ public class ListTemplate<T> {
         if (refreshLayout != null) {
             refreshLayout.setRefreshHeader(new ERefreshHeaderBlue(root.getContext()));
             refreshLayout.setOnRefreshListener(layout -> {
+                page = 1;
+                callback.loadPage(1);
+            });
+        }
+        multipleStatusView = root.findViewById(R.id.multipleStatusView);
+        if (multipleStatusView != null) {
+            multipleStatusView.setOnRetryClickListener(v -> {
                 page = 1;
                 callback.loadPage(1);
             });
@@ -54,6 +64,13 @@ public class ListTemplate<T> {
             listAdapter.data.addAll(list);
         }
         listAdapter.notifyDataSetChanged();
+        if (multipleStatusView != null) {
+            if (page == 1 && listAdapter.data.isEmpty()) {
+                multipleStatusView.showEmptyView();
+            } else if (multipleStatusView.emptyView != null) {
+                multipleStatusView.emptyView.setVisibility(View.GONE);
+            }
+        }
     }
 
     public void finishLoading() {
