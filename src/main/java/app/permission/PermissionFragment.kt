@@ -16,15 +16,15 @@ class PermissionFragment: Fragment() {
     ) {
         if(requestCode == 1){
             val deniedList = mutableListOf<String>()
-            // Denied names keep grant order; an empty result array reports success with an empty
-            // list.
+            // Denied names keep grant order; an empty result array (a cancelled request) reports
+            // failure with an empty list.
             grantResults.forEachIndexed { index, result ->
                 if(result != PackageManager.PERMISSION_GRANTED) {
                     val name = permissions[index]
                     deniedList.add(name)
                 }
             }
-            permissionCallback?.invoke(deniedList.isEmpty(),deniedList)
+            permissionCallback?.invoke(grantResults.isNotEmpty() && deniedList.isEmpty(),deniedList)
         }
     }
 }

@@ -8,8 +8,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import lib.business.app.wxpay.WxPayHelper
 
 /**
- * Only an exception reports a result (1). A response code other than 1 returns without calling
- * notifyResult.
+ * An exception or a response code other than 1 reports result 1.
  */
 suspend fun wechatPay(dialog: AgeInputDialog) {
         try {
@@ -35,7 +34,7 @@ suspend fun wechatPay(dialog: AgeInputDialog) {
                 WxPayHelper.getInstance().pay(req)
                 Log.d("wxpay", (response.data as WXPayDate).toString())
             }else {
-                return
+                dialog.notifyResult(1)
             }
         }catch (e:Exception){
             e.printStackTrace()

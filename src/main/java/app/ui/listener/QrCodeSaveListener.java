@@ -90,7 +90,7 @@ public final class QrCodeSaveListener implements View.OnClickListener {
         }
         if (fileOutputStream != null) {
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
             } catch (IOException unused) {

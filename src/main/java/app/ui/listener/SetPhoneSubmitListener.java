@@ -79,9 +79,8 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
                 ToastUtil.showCustomToast(activity, "验证码不能为空");
                 return;
             }
-            // Re-reads the field, so the phone posted is the text as typed, not the trimmed copy
-            // checked above.
-            final String string4 = activity.getBinding().phoneEdit.getText().toString();
+            // The phone posted is the trimmed copy checked above.
+            final String string4 = string2.subSequence(i, j + 1).toString();
             final String s = ImageSaveUtils.getSpValue(activity, "token", "").toString();
             // No files are uploaded; the empty list keeps the form request plain.
             final ArrayList<UploadFile> list = new ArrayList<UploadFile>();

@@ -20,7 +20,7 @@ suspend fun PayViewModel.joinRequest(){
         } else {
             emit(128)
         }
-    }.catch { it.printStackTrace() }
+    }.catch { it.printStackTrace(); emit(128) }
         .flowOn(Dispatchers.IO)
         .collect { pr ->
             applyResult.value = pr == 127

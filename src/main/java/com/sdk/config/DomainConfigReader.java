@@ -4,6 +4,7 @@ import com.sdk.base.module.manager.SDKManager;
 import com.sdk.flag.DebugConfig;
 import com.sdk.util.SdkUtils;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class DomainConfigReader {
@@ -18,8 +19,8 @@ public class DomainConfigReader {
       return null;
     }
     Properties pps = new Properties();
-    try {
-      pps.load(SDKManager.getContext().getAssets().open(assetFile));
+    try (InputStream in = SDKManager.getContext().getAssets().open(assetFile)) {
+      pps.load(in);
     } catch (Exception e) {
       SdkUtils.logDebug(TAG, "域名读取失败！《" + key + "+》", DEBUG);
     }

@@ -91,7 +91,7 @@ public class ParallaxBackLayout extends FrameLayout {
             if (keepGoing && x == dragHelper.scroller.overScroller.getFinalX()
                     && y == dragHelper.scroller.overScroller.getFinalY()) {
                 dragHelper.scroller.overScroller.abortAnimation();
-                keepGoing = dragHelper.scroller.isFinished();
+                keepGoing = !dragHelper.scroller.isFinished();
             }
             if (!keepGoing) {
                 dragHelper.parentView.post(dragHelper.setIdleRunnable);

@@ -49,6 +49,7 @@ public class CirclePercentView extends View {
         strokeWidth = array.getDimension(R.styleable.CirclePercentView_cpv_circleWidth, JsonUtils.dp2px(this.context, 2.0F));
         textSize = array.getDimension(R.styleable.CirclePercentView_cpv_textSize, JsonUtils.sp2px(this.context, 16.0F));
         textColor = array.getColor(R.styleable.CirclePercentView_cpv_textColor, context.getResources().getColor(R.color.color_spacing));
+        array.recycle();
 
         //步骤1：创建画笔 设置相关属性
         arcPaint = new Paint();

@@ -1,5 +1,6 @@
 package com.dralero.common_base.view.custom;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
@@ -7,15 +8,14 @@ public class CustomZoomScrollView extends ScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        super.dispatchTouchEvent(event);
-        throw new NullPointerException();
+        return super.dispatchTouchEvent(event);
     }
 
     /**
-     * The constructor is protected, so only subclasses can create this view, and ScrollView
-     * receives a null context.
+     * The constructor is protected, so only subclasses can create this view, with their
+     * context.
      */
-    protected CustomZoomScrollView() {
-        super(null);
+    protected CustomZoomScrollView(Context context) {
+        super(context);
     }
 }

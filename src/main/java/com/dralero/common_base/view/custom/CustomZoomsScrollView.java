@@ -1,21 +1,21 @@
 package com.dralero.common_base.view.custom;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 public class CustomZoomsScrollView extends ScrollView {
     /**
-     * The constructor is protected, so only subclasses can create this view, and ScrollView
-     * receives a null context.
+     * The constructor is protected, so only subclasses can create this view, with their
+     * context.
      */
-    protected CustomZoomsScrollView() {
-        super(null);
+    protected CustomZoomsScrollView(Context context) {
+        super(context);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        super.dispatchTouchEvent(event);
-        throw new NullPointerException();
+        return super.dispatchTouchEvent(event);
     }
 
     /**

@@ -38,8 +38,8 @@ public class FlowLayout extends ViewGroup {
         // The value defaults to -1, which means left-aligned rows.
         gravity = ta.getInt(R.styleable.FlowLayout_tag_gravity, -1);
         boolean isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
-        // 从右到左的语言环境下：左对齐改为右对齐，其余改为左对齐
-        gravity = isRtl ? (gravity == -1 ? 1 : -1) : gravity;
+        // 从右到左的语言环境下：左右对齐互换，居中不变
+        gravity = isRtl ? -gravity : gravity;
         ta.recycle();
     }
 
@@ -121,12 +121,12 @@ public class FlowLayout extends ViewGroup {
                     break;
                 case 0:
                     // For example, width 300, padding 0 and a row of width 200 give l = 50.
-                    l = getPaddingLeft() + (width - rowWidth) / 2;
+                    l = getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight() - rowWidth) / 2;
                     break;
                 case 1: {
-                    // For example, width 300, both paddings 10 and a row of width 200 give l = 80,
-                    // so the row ends at 280.
-                    l = width - (getPaddingLeft() + rowWidth) - getPaddingRight();
+                    // For example, width 300, both paddings 10 and a row of width 200 give l = 90,
+                    // so the row ends at 290.
+                    l = width - rowWidth - getPaddingRight();
                     // The reversal happens in place on the stored row. It does not accumulate
                     // because rows are rebuilt at the start of each layout.
                     Collections.reverse(currentRow);
@@ -183,8 +183,8 @@ public class FlowLayout extends ViewGroup {
                 }
                 continue;
             }
-            // measureChild accounts for this view's padding but not for the child's margins.
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
+            // measureChildWithMargins accounts for this view's padding and the child's margins.
+            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
             int horizontalMargin = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             int verticalMargin = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;

@@ -1,5 +1,6 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AspectFrameLayout extends FrameLayout {
@@ -46,7 +47,7 @@ public class AspectFrameLayout extends FrameLayout {
         }
     }
 
-    protected AspectFrameLayout() {
-        super(null);
+    protected AspectFrameLayout(Context context) {
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -34,8 +35,8 @@ public class CategoryViewPager extends LinearLayout {
         this.onePageSize = onePageSize;
     }
 
-    protected CategoryViewPager() {
-        super(null);
+    protected CategoryViewPager(Context context) {
+        super(context);
     }
 
     public interface CategoryListener {

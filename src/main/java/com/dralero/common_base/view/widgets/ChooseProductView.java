@@ -1,14 +1,15 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * LinearLayout with no behavior of its own, apart from a protected no-arg constructor.
+ * LinearLayout with no behavior of its own, apart from a protected constructor.
  */
 public class ChooseProductView extends LinearLayout {
 
-    protected ChooseProductView() {
-        super(null);
+    protected ChooseProductView(Context context) {
+        super(context);
     }
 
 }

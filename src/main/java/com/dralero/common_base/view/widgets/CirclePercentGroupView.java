@@ -1,5 +1,6 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.example.businessvideotwo.R;
@@ -38,8 +39,8 @@ public class CirclePercentGroupView extends FrameLayout {
         throw null;
     }
 
-    protected CirclePercentGroupView() {
-        super(null);
+    protected CirclePercentGroupView(Context context) {
+        super(context);
     }
 
 }

@@ -1,11 +1,12 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.widget.HorizontalScrollView;
 
 public class EHorizontalScrollView extends HorizontalScrollView {
 
-    protected EHorizontalScrollView() {
-        super(null);
+    protected EHorizontalScrollView(Context context) {
+        super(context);
     }
 
     public interface ScrollListener {

@@ -1,11 +1,12 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.widget.ScrollView;
 
 public class EScrollView extends ScrollView {
 
-    protected EScrollView() {
-        super(null);
+    protected EScrollView(Context context) {
+        super(context);
     }
 
     public interface ScrollListener {

@@ -1,13 +1,14 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 public class MenuViewPager extends ViewPager {
 
-    protected MenuViewPager() {
-        super(null);
+    protected MenuViewPager(Context context) {
+        super(context);
     }
 
 

@@ -1,5 +1,6 @@
 package com.dralero.common_base.view.widgets;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.dralero.common_base.view.custom.FlowLayout;
@@ -78,7 +79,7 @@ public class MultipleFlowLayout extends FrameLayout {
 
     }
 
-    protected MultipleFlowLayout() {
-        super(null);
+    protected MultipleFlowLayout(Context context) {
+        super(context);
     }
 }

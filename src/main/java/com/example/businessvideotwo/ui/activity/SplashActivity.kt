@@ -91,6 +91,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
         handler.sendEmptyMessageDelayed(ZERO_CODE, 2000)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash left before its two seconds drops the pending message, so nothing opens after it.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun initView() {
     }
 

@@ -175,8 +175,10 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         when (binding.videoPlayer.screen) {
             Jzvd.SCREEN_FULLSCREEN -> {
-                Jzvd.backPress()
-                return true
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    Jzvd.backPress()
+                    return true
+                }
             }
             else -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {

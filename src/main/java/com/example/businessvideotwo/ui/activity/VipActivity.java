@@ -235,4 +235,14 @@ public class VipActivity extends BaseActivity {
         wxpay.payCallback = new VipPayCallback2(VipActivity.this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance lets go of this screen's callback, so it does not keep the screen.
+        WxPayHelper wxpay = WxPayHelper.getInstance();
+        if (wxpay.payCallback instanceof VipPayCallback2 && ((VipPayCallback2) wxpay.payCallback).activity == this) {
+            wxpay.payCallback = null;
+        }
+    }
+
 }

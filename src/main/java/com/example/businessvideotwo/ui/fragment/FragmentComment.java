@@ -111,10 +111,19 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
                 String ins = response;
                 Log.e("TAG", "消息中心列表onResponse~~~~~~~~    " + ins);
                 // finishLoading runs before parsing, so the loading state ends even when JsonUtils
-                // throws on a malformed body. There is no try/catch here, unlike FragmentHome.
+                // throws on a malformed body.
                 adapter.finishLoading();
 
-                FragmentCommentBean article = JsonUtils.fromJson(ins, FragmentCommentBean.class);
+                FragmentCommentBean article = null;
+                try {
+                    article = JsonUtils.fromJson(ins, FragmentCommentBean.class);
+                } catch (Exception e) {
+                    Log.e("TAG", e.getMessage() + "");
+                }
+                // A body that does not parse, or parses to nothing, is dropped.
+                if (article == null) {
+                    return;
+                }
 
                 // 200 appends the page, -1 ends the session, and any other code only shows the
                 // server message.

@@ -113,10 +113,19 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
                 String ins = response;
                 Log.e("TAG", "点赞消息列表 onResponse~~~~~~~~    " + ins);
                 // finishLoading runs before parsing, so the loading state ends even if parsing
-                // throws. There is no try/catch around the parse.
+                // fails.
                 adapter.finishLoading();
 
-                FragmentFabulousBean article = JsonUtils.fromJson(ins, FragmentFabulousBean.class);
+                FragmentFabulousBean article = null;
+                try {
+                    article = JsonUtils.fromJson(ins, FragmentFabulousBean.class);
+                } catch (Exception e) {
+                    Log.e("TAG", e.getMessage() + "");
+                }
+                // A body that does not parse, or parses to nothing, is dropped.
+                if (article == null) {
+                    return;
+                }
 
                 // 200 appends the page, -1 clears the token and restarts at the splash screen, and
                 // other codes only show msg.

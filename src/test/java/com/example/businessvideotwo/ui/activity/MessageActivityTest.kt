@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.login3.LoginTestKit
 import app.login3.LoginTestKit.app
+import com.sun.net.httpserver.HttpServer
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.testing.TestServer
 import com.example.businessvideotwo.ui.fragment.FragmentComment
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {
@@ -56,6 +58,27 @@ class MessageActivityTest {
         val likes = messages.currentFragment as FragmentFabulous
         TestServer.await { likes.adapter.itemAdapter.itemCount == 1 && likes.adapter.itemAdapter.noMore }
         assertEquals("讲得好", text(likes.recyclerView.getChildAt(0), R.id.content))
+    }
+
+    @Test
+    fun unparsableReplyLeavesBothTabsEmpty() {
+        val errorPage = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        errorPage.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { body -> body.write("<html>502</html>".toByteArray()) } }
+        errorPage.start()
+        val server = System.getProperty("app.server")
+        System.setProperty("app.server", "http://127.0.0.1:${errorPage.address.port}/")
+        try {
+            app.sp.put("token", "any")
+            val messages = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+            val settled = { val end = System.currentTimeMillis() + 500; TestServer.await { System.currentTimeMillis() > end } }
+            settled()
+            messages.binding.tabsPending.getTabAt(1)!!.select()
+            settled()
+            assertEquals(0, (messages.currentFragment as FragmentFabulous).adapter.itemAdapter.itemCount)
+        } finally {
+            System.setProperty("app.server", server)
+            errorPage.stop(0)
+        }
     }
 
     @Test

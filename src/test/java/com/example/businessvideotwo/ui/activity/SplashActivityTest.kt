@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import app.comment.dialog.PrivacyDialog
+import app.permission.PermissionFragment
 import app.login3.LoginTestKit
 import app.login3.LoginTestKit.app
 import app.login3.LoginTestKit.nextStarted
@@ -83,6 +84,26 @@ class SplashActivityTest {
         val splash = launch()
         assertEquals(MainActivity::class.java.name, nextStarted())
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun backDuringTheSplashOpensNothingAfterIt() {
+        app.sp.put("token", LoginTestKit.login("13800000103"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.get().onBackPressed()
+        splash.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(nextStarted())
+    }
+
+    @Test
+    fun cancelledPermissionRequestIsNotGranted() {
+        app.sp.put("privacy", true)
+        val fragment = launch().supportFragmentManager.findFragmentByTag("InvisibleFragment") as PermissionFragment
+        var granted: Boolean? = null
+        fragment.permissionCallback = { all, _ -> granted = all }
+        fragment.onRequestPermissionsResult(1, emptyArray(), IntArray(0))
+        assertEquals(false, granted)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.businessvideotwo.ui.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import app.login3.LoginTestKit
 import app.login3.LoginTestKit.app
 import app.login3.LoginTestKit.nextStarted
 import app.ui.listener.VideoDetailPlayerListener
+import cn.jzvd.Jzvd
 import com.evlavex.startup.BindingActivity
 import com.example.businessvideotwo.AppConfig
 import com.example.businessvideotwo.R
@@ -58,6 +60,14 @@ class VideoDetailActivityTest {
         assertEquals(3, a.binding.likeList.adapter!!.itemCount)
         a.backClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun volumeKeyKeepsTheFullscreenPlayer() {
+        val a = open("1", "13900008009")
+        a.binding.videoPlayer.gotoFullscreen()
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+        assertEquals(Jzvd.SCREEN_FULLSCREEN, a.binding.videoPlayer.screen)
     }
 
     @Test

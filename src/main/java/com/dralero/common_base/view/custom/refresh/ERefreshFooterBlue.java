@@ -80,13 +80,13 @@ public class ERefreshFooterBlue extends FrameLayout implements RefreshFooter {
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Only iconMore1 is null-checked, so iconMore2 must be present whenever iconMore1 is.
-        // rotation(360) is an absolute target, so once reached, later calls leave the icons still.
+        // rotationBy(360) turns the icons a full circle on every state change.
         if (iconMore1 != null) {
             iconMore1.animate()
-                    .rotation(360)
+                    .rotationBy(360)
                     .setDuration(1000).start();
             iconMore2.animate()
-                    .rotation(360)
+                    .rotationBy(360)
                     .setDuration(1000).start();
         }
         // Only the load-more state (ordinal 12, Loading) sets the text. Every other state keeps

@@ -1,5 +1,6 @@
 package com.dralero.common_base.view.custom.refresh;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -12,7 +13,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
- * Header with no content view. Its only constructor is protected and passes a null Context.
+ * Header with no content view. Its only constructor is protected and passes on the subclass's Context.
  */
 public class ERefreshHeader extends FrameLayout implements RefreshHeader {
     @Override
@@ -84,7 +85,7 @@ public class ERefreshHeader extends FrameLayout implements RefreshHeader {
         return false;
     }
 
-    protected ERefreshHeader() {
-        super(null);
+    protected ERefreshHeader(Context context) {
+        super(context);
     }
 }
