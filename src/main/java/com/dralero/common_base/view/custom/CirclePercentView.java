@@ -79,8 +79,7 @@ public class CirclePercentView extends View {
     private float getRealPercent() {
         // The integer math truncates before the float conversion: percent 33 gives 11880 / 100 =
         // 118, not 118.8.
-        float p = percent * 360 / 100;
-        return p;
+        return percent * 360 / 100;
     }
 
     public void startAnimation() {

@@ -24,9 +24,6 @@ public class CouponRightView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        int mWidth = getWidth()/2;
-
-        int mHeight = getHeight()/2;
 
         mPaint.setColor(getResources().getColor(R.color.couponBlue));
     }

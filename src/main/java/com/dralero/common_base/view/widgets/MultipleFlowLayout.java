@@ -56,8 +56,6 @@ public class MultipleFlowLayout extends FrameLayout {
      * 获取已选择的 标签
      */
     public List<Item> getSelectedData() {
-        List<Item> items = new ArrayList<>();
-        List<Item> debugData = new ArrayList<>();
         // Throws NullPointerException on every call.
         throw null;
     }
@@ -66,8 +64,6 @@ public class MultipleFlowLayout extends FrameLayout {
      * 获取已选择的 标签
      */
     public String getSelectedIds() {
-        List<Item> items = new ArrayList<>();
-        List<Item> data = new ArrayList<>();
         // Throws NullPointerException on every call, so no ids string is ever returned.
         throw null;
     }

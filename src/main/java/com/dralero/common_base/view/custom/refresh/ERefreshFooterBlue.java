@@ -31,7 +31,6 @@ public class ERefreshFooterBlue extends FrameLayout implements RefreshFooter {
     public final void initView(Context context) {
         View inflate = View.inflate(context, R.layout.view_loadingmore_footer_blue, null);
 
-        ImageView loadingIcon = inflate.findViewById(R.id.loadingIcon);
         iconMore1 = inflate.findViewById(R.id.icon_more_1);
         iconMore2 = inflate.findViewById(R.id.icon_more_2);
         // statusText must exist in the layout, because the state callback writes to it without a
@@ -91,8 +90,8 @@ public class ERefreshFooterBlue extends FrameLayout implements RefreshFooter {
         }
         // Only the load-more state (ordinal 12, Loading) sets the text. Every other state keeps
         // whatever text was last shown.
-        switch (newState.ordinal()) {
-            case 12:
+        switch (newState) {
+            case Loading:
                 statusText.setText("正在加载更多内容");
                 break;
         }

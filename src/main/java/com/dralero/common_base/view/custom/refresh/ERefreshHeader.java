@@ -49,12 +49,12 @@ public class ERefreshHeader extends FrameLayout implements RefreshHeader {
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // States with ordinals 1, 5 and 11 throw NullPointerException. Any other state is ignored.
-        switch (newState.ordinal()) {
-            case 1:
+        switch (newState) {
+            case PullDownToRefresh:
                 throw null;
-            case 5:
+            case ReleaseToRefresh:
                 throw null;
-            case 11:
+            case Refreshing:
                 throw null;
         }
     }

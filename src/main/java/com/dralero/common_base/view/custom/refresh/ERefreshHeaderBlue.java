@@ -3,7 +3,6 @@ package com.dralero.common_base.view.custom.refresh;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.businessvideotwo.R;
@@ -29,7 +28,6 @@ public class ERefreshHeaderBlue extends FrameLayout implements RefreshHeader {
         // Inflated without a parent, then attached with this FrameLayout's default layout params.
         View inflate = View.inflate(context, R.layout.view_loading_bule, null);
 
-        ImageView loadingIcon = inflate.findViewById(R.id.loadingIcon);
         // The layout must contain R.id.s, since each handled state writes to statusText without a
         // null check.
         statusText = inflate.findViewById(R.id.s);
@@ -71,14 +69,14 @@ public class ERefreshHeaderBlue extends FrameLayout implements RefreshHeader {
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Ordinals 1, 5 and 11 each get their own prompt. Any other state leaves the previous text
         // in place.
-        switch (newState.ordinal()) {
-            case 1:
+        switch (newState) {
+            case PullDownToRefresh:
                 statusText.setText("下拉松手刷新页面");
                 break;
-            case 5:
+            case ReleaseToRefresh:
                 statusText.setText("松开立即刷新...");
                 break;
-            case 11:
+            case Refreshing:
                 statusText.setText("正在刷新数据...");
                 break;
         }
