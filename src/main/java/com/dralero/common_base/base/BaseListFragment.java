@@ -38,9 +38,9 @@ public abstract class BaseListFragment extends BaseFragment {
 
     /** Pull-to-refresh on R.id.smartRefresh loads page 1 again. */
     public void initRefresh(View view) {
-        View viewById = view.findViewById(R.id.smartRefresh);
-        if (viewById != null && this instanceof ListDelegate) {
-            refreshLayout = (RefreshLayout) viewById;
+        View refreshView = view.findViewById(R.id.smartRefresh);
+        if (refreshView != null && this instanceof ListDelegate) {
+            refreshLayout = (RefreshLayout) refreshView;
             refreshLayout.setOnRefreshListener(refresh -> ((ListDelegate) this).loadData(1));
         }
     }

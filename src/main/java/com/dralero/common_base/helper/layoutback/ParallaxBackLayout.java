@@ -58,9 +58,9 @@ public class ParallaxBackLayout extends FrameLayout {
     /**
      * 将滑动IView和目标Activity绑定
      */
-    public void attachToActivity(BackActivityHelper swipeh) {
-        swipeHelper = swipeh;
-        ViewGroup decor = (ViewGroup) swipeh.activity.getWindow().getDecorView();
+    public void attachToActivity(BackActivityHelper backHelper) {
+        swipeHelper = backHelper;
+        ViewGroup decor = (ViewGroup) backHelper.activity.getWindow().getDecorView();
         ViewGroup decorChild = (ViewGroup) decor.getChildAt(0);
         decor.removeView(decorChild);
         addView(decorChild);
@@ -147,7 +147,7 @@ public class ParallaxBackLayout extends FrameLayout {
                 int baseAlpha = (scrimColor & 0xff000000) >>> 24;
                 int alpha = (int) (baseAlpha * shadowAlpha);
                 int color = alpha << 24 | (scrimColor & 0xffffff);
-                if ((edgeFlags & 1) != 0) {
+                if ((edgeFlags & DragHelper.EDGE_LEFT) != 0) {
                     //蒙层只绘制在内容左侧露出的区域
                     canvas.clipRect(0, 0, child.getLeft(), getHeight());
                 }
@@ -276,7 +276,7 @@ public class ParallaxBackLayout extends FrameLayout {
                 if (dx != 0) {
                     //只有从左边缘开始的拖动才能横向移动，范围限制在 [0, 宽度]
                     View captured = dragHelper.capturedView;
-                    if ((edgeFlags & 1) != 0) {
+                    if ((edgeFlags & DragHelper.EDGE_LEFT) != 0) {
                         newLeft = Math.min(captured.getWidth(), Math.max(newLeft, 0));
                     } else {
                         newLeft = 0;
@@ -378,7 +378,7 @@ public class ParallaxBackLayout extends FrameLayout {
 
         @Override
         public int getViewHorizontalDragRange(View child) {
-            return edgeFlags & 1;
+            return edgeFlags & DragHelper.EDGE_LEFT;
         }
 
         @Override
@@ -391,7 +391,7 @@ public class ParallaxBackLayout extends FrameLayout {
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             //在找到左侧的视图才需要对应的比例计算
-            if ((edgeFlags & 1) != 0) {
+            if ((edgeFlags & DragHelper.EDGE_LEFT) != 0) {
                 scrollPercent = Math.abs((float) left / contentView.getWidth());
             }
             lastLeft = left;

@@ -37,8 +37,8 @@ public class GameControlView extends View {
         // the rotations from adding up.
         for (int i = 0;i<22;i++){
             canvas.save();
-            float degress = i * (360 / 22f);
-            canvas.rotate(degress);
+            float degrees = i * (360 / 22f);
+            canvas.rotate(degrees);
 
             canvas.drawLine(0,-radius,0,-inner,paint);
             canvas.restore();
@@ -50,8 +50,8 @@ public class GameControlView extends View {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mType = MeasureSpec.getMode(widthMeasureSpec);
-        switch (mType){
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        switch (widthMode){
             case MeasureSpec.AT_MOST:
             case MeasureSpec.UNSPECIFIED:
                 // When the width is not exact, the radius is 100 px and the view becomes 200×200.

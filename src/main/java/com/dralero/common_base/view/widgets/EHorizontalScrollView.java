@@ -10,7 +10,7 @@ public class EHorizontalScrollView extends HorizontalScrollView {
     }
 
     public interface ScrollListener {
-        void onScrollChanged2(EHorizontalScrollView scrollView, int l, int t, int oldL, int oldT);
+        void onScrolled(EHorizontalScrollView scrollView, int l, int t, int oldL, int oldT);
     }
 
     /**
@@ -28,7 +28,7 @@ public class EHorizontalScrollView extends HorizontalScrollView {
         // set, nothing else happens.
         super.onScrollChanged(l, t, oldL, oldT);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(this, l, t, oldL, oldT);
+            scrollListener.onScrolled(this, l, t, oldL, oldT);
         }
     }
 }

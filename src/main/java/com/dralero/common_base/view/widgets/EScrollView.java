@@ -10,7 +10,7 @@ public class EScrollView extends ScrollView {
     }
 
     public interface ScrollListener {
-        void onScrollChanged3(EScrollView scrollView, int l, int t, int oldL, int oldT);
+        void onScrolled(EScrollView scrollView, int l, int t, int oldL, int oldT);
     }
 
     /**
@@ -28,7 +28,7 @@ public class EScrollView extends ScrollView {
         // this only scrolls.
         super.onScrollChanged(l, t, oldL, oldT);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged3(this, l, t, oldL, oldT);
+            scrollListener.onScrolled(this, l, t, oldL, oldT);
         }
     }
 }
