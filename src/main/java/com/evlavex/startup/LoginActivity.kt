@@ -53,24 +53,9 @@ class LoginActivity : AppCompatActivity() {
         val textView = findViewById<TextView>(R.id.tv_protocol)
         val fullText = "已阅读并同意《用户协议》和《隐私政策》"
         // Trims leading and trailing characters up to and including the space
-        fun Span(start: Int, end: Int): CharSequence {
-            var s = start
-            var e = end
-            var startedTrim = false
-            while (s <= e) {
-                val startChar = fullText[if (!startedTrim) s else e]
-                val isWhitespace = startChar.code <= ' '.code
-                if (!startedTrim) {
-                    if (!isWhitespace) startedTrim = true else s++
-                } else {
-                    if (!isWhitespace) break else e--
-                }
-            }
-            return fullText.subSequence(s, e + 1)
-        }
         // fullText has no such characters, so the result is the whole 19-character string and the
         // span offsets below stay valid.
-        val trimmedFullText = Span(0,fullText.length-1).toString()
+        val trimmedFullText = fullText.trim()
         val spannable = SpannableStringBuilder(trimmedFullText)
         // 6 until 12 covers 《用户协议》 and 13 until 19 covers 《隐私政策》. Editing fullText means
         // recounting these offsets.
@@ -120,7 +105,7 @@ class LoginActivity : AppCompatActivity() {
     fun TextView.setCursorColor(color: Int) {
         val sdkVersion = Build.VERSION.SDK_INT
         // From API 29, textCursorDrawable is public and no reflection is needed.
-        if (sdkVersion >= 29) {
+        if (sdkVersion >= Build.VERSION_CODES.Q) {
             val cursorDrawable = GradientDrawable(
                 GradientDrawable.Orientation.BOTTOM_TOP,
                 intArrayOf(color, color)
@@ -174,7 +159,7 @@ class LoginActivity : AppCompatActivity() {
             try {
                 // On API 28 the editor holds a single drawable in mDrawableForCursor. On earlier
                 // versions it holds an array in mCursorDrawable.
-                val cursorDrawableField = if (sdkVersion >= 28) {
+                val cursorDrawableField = if (sdkVersion >= Build.VERSION_CODES.P) {
                     editorClass.findField("mDrawableForCursor")
                 } else {
                     null

@@ -10,8 +10,7 @@ class PrivacyPolicySpan : ClickableSpan() {
 
     override fun updateDrawState(paint: TextPaint) {
         // The color is parsed from themeColor on every draw, so it must stay a valid hex string.
-        val intColor = Color.parseColor("#" + LoginManager.themeColor)
-        paint.color = intColor
+        paint.color = Color.parseColor("#" + LoginManager.themeColor)
         paint.isUnderlineText = false
     }
 

@@ -11,8 +11,7 @@ class UserAgreementSpan : ClickableSpan() {
      * The color is parsed from themeColor on every draw, so it must stay a valid hex string.
      */
     override fun updateDrawState(paint: TextPaint) {
-        val intColor = Color.parseColor("#" + LoginManager.themeColor)
-        paint.color = intColor
+        paint.color = Color.parseColor("#" + LoginManager.themeColor)
         paint.isUnderlineText = false
     }
 
