@@ -1,4 +1,4 @@
-// Stand-in for the OAID device-id SDK (also named app.oaid.OaidHelper/OaidInitializer, lib.sdk.device.init.SdkInit): no device id here, the id is empty.
+// Stand-in for the OAID device-id SDK: no device id here, the id is empty.
 package com.deviceid.oaid.helper;
 
 import android.app.Application;
