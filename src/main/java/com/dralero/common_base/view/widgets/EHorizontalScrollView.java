@@ -18,7 +18,7 @@ public class EHorizontalScrollView extends HorizontalScrollView {
      */
     public ScrollListener scrollListener;
 
-    public void setOnScollChangedListener(ScrollListener listener) {
+    public void setOnScrollChangedListener(ScrollListener listener) {
         this.scrollListener = listener;
     }
 

@@ -18,7 +18,7 @@ public class EScrollView extends ScrollView {
      */
     public ScrollListener scrollListener;
 
-    public void setOnScollChangedListener(ScrollListener listener) {
+    public void setOnScrollChangedListener(ScrollListener listener) {
         this.scrollListener = listener;
     }
 

@@ -9,9 +9,9 @@ public interface ListTemplateCallback {
 
     int[] getChildClickIds();
 
-    void bindItem(FootPrintViewHolder holder, Object obj);
+    void bindItem(FootPrintViewHolder holder, Object item);
 
-    void onItemClick(FootPrintViewHolder holder, Object obj);
+    void onItemClick(FootPrintViewHolder holder, Object item);
 
     RecyclerView.LayoutManager getLayoutManager();
 
