@@ -11,7 +11,7 @@ class VideoDetailPlayerListener(private val activity: VideoDetailActivity) : AGV
         Log.e("TAG","开始")
     }
 
-    override fun a(playState: Boolean) {
+    override fun onPlayingChanged(playState: Boolean) {
         Log.e("TAG","暂停")
         // Role comes from "type_hy", which MyInfoCallback stores.
         val role = ImageSaveUtils.get(activity, "type_hy", "").toString()
@@ -31,7 +31,7 @@ class VideoDetailPlayerListener(private val activity: VideoDetailActivity) : AGV
         }
     }
 
-    override fun b() {
+    override fun onComplete() {
         activity.binding.videoPlayer.duration
     }
 }

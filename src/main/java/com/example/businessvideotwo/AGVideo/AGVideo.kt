@@ -17,11 +17,11 @@ class AGVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         fun nextClick()
     }
 
-    /** Player state callbacks: onStart when playback starts, a(playing) on play/pause, b() on completion. */
+    /** Player state callbacks: onStart when playback starts, onPlayingChanged(playing) on play/pause, onComplete() on completion. */
     interface OnVideoStateListener {
         fun onStart()
-        fun a(playState: Boolean)
-        fun b()
+        fun onPlayingChanged(playState: Boolean)
+        fun onComplete()
     }
 
     fun setOnVideoStateListener(listener: OnVideoStateListener?) {

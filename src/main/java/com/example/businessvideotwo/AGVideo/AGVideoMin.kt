@@ -23,17 +23,17 @@ open class AGVideoMin @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onStatePlaying() {
         super.onStatePlaying()
-        onVideoStateListener?.a(true)
+        onVideoStateListener?.onPlayingChanged(true)
     }
 
     override fun onStatePause() {
         super.onStatePause()
-        onVideoStateListener?.a(false)
+        onVideoStateListener?.onPlayingChanged(false)
     }
 
     override fun onStateAutoComplete() {
         super.onStateAutoComplete()
-        onVideoStateListener?.b()
+        onVideoStateListener?.onComplete()
     }
 
     override fun onProgress(progress: Int, position: Long, duration: Long) {

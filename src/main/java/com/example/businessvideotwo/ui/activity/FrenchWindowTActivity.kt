@@ -30,9 +30,9 @@ class FrenchWindowTActivity :
 
         binding.adPlayer.setJzVideoListener(this)
         binding.adPlayer.onVideoStateListener = object : AGVideo.OnVideoStateListener {
-            // b() fires when playback completes. Restarting here loops the ad video for as long as
+            // onComplete() fires when playback completes. Restarting here loops the ad video for as long as
             // the screen is open.
-            override fun b() {//完全播放完毕
+            override fun onComplete() {//完全播放完毕
                 binding.adPlayer.startVideo()
             }
 
@@ -40,7 +40,7 @@ class FrenchWindowTActivity :
 
             }
 
-            override fun a(state: Boolean) {
+            override fun onPlayingChanged(state: Boolean) {
             }
         }
     }

@@ -118,7 +118,7 @@ class VideoDetailActivityTest {
     @Test
     fun playOrPauseEndsTheTrialOfNonMembersOnly() {
         val a = open("1", "13900008003")
-        VideoDetailPlayerListener(a).a(true)
+        VideoDetailPlayerListener(a).onPlayingChanged(true)
         assertTrue(a.trialEnded)
         app.sp.put("type_hy", "会员")
         val member = open("1", "13900008003")
