@@ -3,7 +3,7 @@ package app.comment.click;
 import android.view.View;
 
 import com.example.businessvideotwo.date.bean.RootCommentData;
-import com.example.businessvideotwo.date.bean.StubCommentData;
+import com.example.businessvideotwo.date.bean.SubCommentData;
 
 // Passes the nested comment's id to onDelete
 public final class CommentDeleteClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class CommentDeleteClickListener implements View.OnClickListener {
         // getPinglun() is never called.
         if (l != null) {
             // getPinglun() must return non-null here, as its id is read without a check.
-            StubCommentData data = entry.getPinglun();
+            SubCommentData data = entry.getPinglun();
             // The id is sent as text, so 42 becomes "42".
             l.onDelete(String.valueOf(data.getId()));
         }

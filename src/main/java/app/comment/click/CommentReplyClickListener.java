@@ -3,7 +3,7 @@ package app.comment.click;
 import android.view.View;
 
 import com.example.businessvideotwo.date.bean.RootCommentData;
-import com.example.businessvideotwo.date.bean.StubCommentData;
+import com.example.businessvideotwo.date.bean.SubCommentData;
 
 // Passes the nested comment's id to onReply
 public final class CommentReplyClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class CommentReplyClickListener implements View.OnClickListener {
         CommentHolder.CommentListener l = self.listener;
         if (l != null) {
             // getPinglun() must be non-null here, since getId() is called on it without a check.
-            StubCommentData data = entry.getPinglun();
+            SubCommentData data = entry.getPinglun();
             l.onReply(String.valueOf(data.getId()));
         }
     }

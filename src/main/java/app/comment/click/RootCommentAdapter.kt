@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.example.businessvideotwo.databinding.ItemSubCommentBinding
-import com.example.businessvideotwo.date.bean.StubCommentDetailData
+import com.example.businessvideotwo.date.bean.SubCommentDetailData
 
 /** The replies of one comment in the comment detail dialog. */
 class RootCommentAdapter : CommentAdapter() {
@@ -16,7 +16,7 @@ class RootCommentAdapter : CommentAdapter() {
 
     override fun bind(holder: BindingHolder, position: Int, binding: ViewBinding, `object`: Any) {
         val row = binding as ItemSubCommentBinding
-        val item = `object` as StubCommentDetailData
+        val item = `object` as SubCommentDetailData
         row.nickName.text = item.nickName
         row.content.text = item.content
         row.createTime.text = item.create_time

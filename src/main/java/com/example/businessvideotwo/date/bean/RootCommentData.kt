@@ -8,5 +8,5 @@ data class RootCommentData(
     var create_time: String? = null,
     var zan_number: Int = 0,
     var zan_status: Int = 0,
-    var pinglun: StubCommentData? = null,
+    var pinglun: SubCommentData? = null,
 )

@@ -1,3 +1,3 @@
 package com.example.businessvideotwo.date.bean
 
-data class SubCommentTotalData(var data: List<StubCommentDetailData>? = null)
+data class SubCommentTotalData(var data: List<SubCommentDetailData>? = null)

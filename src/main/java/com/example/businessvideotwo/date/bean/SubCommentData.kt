@@ -1,6 +1,6 @@
 package com.example.businessvideotwo.date.bean
 
-data class StubCommentData(
+data class SubCommentData(
     var id: Int = 0,
     var nickName: String? = null,
     var content: String? = null,

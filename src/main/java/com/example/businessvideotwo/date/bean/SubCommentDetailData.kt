@@ -1,6 +1,6 @@
 package com.example.businessvideotwo.date.bean
 
-data class StubCommentDetailData(
+data class SubCommentDetailData(
     var id: Int = 0,
     var nickName: String? = null,
     var image: String? = null,
