@@ -12,15 +12,15 @@ import android.widget.LinearLayout
  */
 class NestedParent @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
-    private var mExpandChangeListener: ExpandChangeListener? = null
+    private var expandChangeListener: ExpandChangeListener? = null
     private var expanded = true
 
     init {
         orientation = VERTICAL
     }
 
-    fun setMExpandChangeListener(listener: ExpandChangeListener?) {
-        mExpandChangeListener = listener
+    fun setExpandChangeListener(listener: ExpandChangeListener?) {
+        expandChangeListener = listener
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -52,7 +52,7 @@ class NestedParent @JvmOverloads constructor(context: Context, attrs: AttributeS
         val nowExpanded = if (y <= 0) true else if (y >= header) false else expanded
         if (nowExpanded != expanded) {
             expanded = nowExpanded
-            mExpandChangeListener?.onPlayStateChanged(nowExpanded)
+            expandChangeListener?.onPlayStateChanged(nowExpanded)
         }
     }
 

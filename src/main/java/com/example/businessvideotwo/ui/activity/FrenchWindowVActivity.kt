@@ -29,7 +29,7 @@ class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(
     override fun initView() {
         binding.skip.setOnClickListener(ExitToMainClickListener(this))
         binding.adPlayer.setJzVideoListener(this)
-        binding.nestControl.setMExpandChangeListener(this)
+        binding.nestControl.setExpandChangeListener(this)
     }
 
     /**
