@@ -13,18 +13,18 @@ import com.example.businessvideotwo.databinding.ActivityAboutUsBinding
 object AboutUsBindingFactory :
     (LayoutInflater) -> ActivityAboutUsBinding {
 
-    override fun invoke(p1: LayoutInflater): ActivityAboutUsBinding {
+    override fun invoke(layoutInflater: LayoutInflater): ActivityAboutUsBinding {
         // Inflated with no parent and not attached, so the base class decides where the root view
         // goes.
-        val nview_ = p1.inflate(R.layout.activity_about_us, null,false)
+        val rootView = layoutInflater.inflate(R.layout.activity_about_us, null,false)
         // Fails with the resource name of the first view missing from the layout
         fun <T : View> required(id: Int): T =
-            nview_.findViewById<T>(id)
-                ?: throw NullPointerException("Missing required view with ID: " + nview_.resources.getResourceName(id))
+            rootView.findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         // Arguments are positional and must follow the binding constructor's order. The cast
         // throws ClassCastException if the layout root is not a LinearLayout.
         return ActivityAboutUsBinding(
-                    (nview_ as android.widget.LinearLayout),
+                    (rootView as android.widget.LinearLayout),
                         required(R.id.appversioncode),
 
                         required(R.id.back),

@@ -13,16 +13,16 @@ import com.example.businessvideotwo.databinding.ActivityAgreementBinding
 object AgreementBindingFactory :
     (LayoutInflater) -> ActivityAgreementBinding {
 
-    override fun invoke(p1: LayoutInflater): ActivityAgreementBinding {
-        val nview_ = p1.inflate(R.layout.activity_agreement, null,false)
+    override fun invoke(layoutInflater: LayoutInflater): ActivityAgreementBinding {
+        val rootView = layoutInflater.inflate(R.layout.activity_agreement, null,false)
         // Fails with the resource name of the first view missing from the layout
         fun <T : View> required(id: Int): T =
-            nview_.findViewById<T>(id)
-                ?: throw NullPointerException("Missing required view with ID: " + nview_.resources.getResourceName(id))
+            rootView.findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
         // Positional arguments in constructor order. The cast fails if the layout root is not a
         // LinearLayout.
         return ActivityAgreementBinding(
-                    (nview_ as android.widget.LinearLayout),
+                    (rootView as android.widget.LinearLayout),
                         required(R.id.back),
 
                         required(R.id.text),
