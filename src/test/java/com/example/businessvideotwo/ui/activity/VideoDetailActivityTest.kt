@@ -122,7 +122,7 @@ class VideoDetailActivityTest {
         assertTrue(a.trialEnded)
         app.sp.put("type_hy", "会员")
         val member = open("1", "13900008003")
-        VideoDetailPlayerListener(member).a(false)
+        VideoDetailPlayerListener(member).onPlayingChanged(false)
         assertFalse(member.trialEnded)
     }
 
