@@ -113,7 +113,6 @@ public class RegisteredActivity extends BaseActivity implements ListTemplateCall
 
     @Override
     public void onItemClick(FootPrintViewHolder holder, Object obj) {
-        RegisteredListBean.ListBean.DataBean dataBean = (RegisteredListBean.ListBean.DataBean) obj;
         refreshList();
     }
 
@@ -126,13 +125,13 @@ public class RegisteredActivity extends BaseActivity implements ListTemplateCall
     public void loadPage(int page) {
         String token = ImageSaveUtils.get(context, "token", "").toString();
 
-        ArrayList<UploadFile> params = new ArrayList<>();
+        ArrayList<UploadFile> files = new ArrayList<>();
 
         // LinkedHashMap keeps insertion order, so parameters go out as token, then page.
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", token);
         map.put("page", page + "");
-        FormUploadParams httpParams = new FormUploadParams("https://api.videocourse.example/api/user/myBaoMing", this, map, null, params, 0);
+        FormUploadParams httpParams = new FormUploadParams("https://api.videocourse.example/api/user/myBaoMing", this, map, null, files, 0);
 
         UploadTask uploadTask = new UploadTask(httpParams);
         uploadTask.upload(new UploadListener() {
@@ -150,26 +149,26 @@ public class RegisteredActivity extends BaseActivity implements ListTemplateCall
                 // finished.
                 adapter.finishLoading();
                 try {
-                    RegisteredListBean problemShareData = JsonUtils.fromJson(result, RegisteredListBean.class);
-                    if (problemShareData.getCode() == 200) {
+                    RegisteredListBean registeredList = JsonUtils.fromJson(result, RegisteredListBean.class);
+                    if (registeredList.getCode() == 200) {
                         // Only a first-page response writes the page number into adapter.page
                         // here.
                         if (page == 1) {//刷新列表数据
                             adapter.page = page;
                         } else {//加载更多数据
                             // The last page's rows are still shown below.
-                            if (problemShareData.getList().getCurrent_page() == problemShareData.getList().getLast_page()) {
+                            if (registeredList.getList().getCurrent_page() == registeredList.getList().getLast_page()) {
                                 ToastUtil.showCustomToast(context, "暂无更多数据");
                             }
                         }
-                        adapter.setData(problemShareData.getList().getData());
-                    } else if (problemShareData.getCode() == -1) {
+                        adapter.setData(registeredList.getList().getData());
+                    } else if (registeredList.getCode() == -1) {
                         ImageSaveUtils.put(context, "token", "");
                         Intent intent = new Intent(context, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         ToastUtil.showCustomToast(context, "账号在其他设备登录");
                     } else {
-                        ToastUtil.showCustomToast(context, "" + problemShareData.getMsg());
+                        ToastUtil.showCustomToast(context, "" + registeredList.getMsg());
                     }
                 } catch (Exception e) {
                     Log.e("TAG", e.getMessage() + "");

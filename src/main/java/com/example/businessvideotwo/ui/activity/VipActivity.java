@@ -111,11 +111,11 @@ public class VipActivity extends BaseActivity {
     public static void loadUserIndex(final VipActivity context) {
         String token = ImageSaveUtils.get(context, "token", "").toString();
         String url = "https://api.videocourse.example/api/user/userIndex";
-        ArrayList<UploadFile> params = new ArrayList<>();
+        ArrayList<UploadFile> files = new ArrayList<>();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", token);
 
-        FormUploadParams httpParams = new FormUploadParams(url, context, map, null, params, 0);
+        FormUploadParams httpParams = new FormUploadParams(url, context, map, null, files, 0);
 
         UploadTask uploadTask = new UploadTask(httpParams);
         uploadTask.upload(new UserInfoCallback(context));
@@ -161,7 +161,7 @@ public class VipActivity extends BaseActivity {
                 String token = ImageSaveUtils.get(VipActivity.this, "token", "").toString();
                 String url = "https://api.videocourse.example/api/pay/order";//会员线上支付(支付宝、微信)
 
-                ArrayList<UploadFile> params = new ArrayList<>();
+                ArrayList<UploadFile> files = new ArrayList<>();
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("token", token);
                 // The server receives the display text set in the wx or zfb branch, so it must
@@ -170,7 +170,7 @@ public class VipActivity extends BaseActivity {
                 map.put("taocan_id", taocanId);
                 map.put("price", price+"");
 
-                FormUploadParams httpParams = new FormUploadParams(url, VipActivity.this, map, null, params, 0);
+                FormUploadParams httpParams = new FormUploadParams(url, VipActivity.this, map, null, files, 0);
 
                 UploadTask uploadTask = new UploadTask(httpParams);
                 uploadTask.upload(new VipPayCallback(this));
@@ -214,12 +214,12 @@ public class VipActivity extends BaseActivity {
         String token = ImageSaveUtils.get(this, "token", "").toString();
         String url = "https://api.videocourse.example/api/pay/payIndex";//购买会员首页接口
 
-        ArrayList<UploadFile> params = new ArrayList<>();
+        ArrayList<UploadFile> files = new ArrayList<>();
         Map<String, String> map = new LinkedHashMap<>();
         map.put("token", token);
         map.put("type", "Android");
 
-        FormUploadParams httpParams = new FormUploadParams(url, this, map, null, params, 0);
+        FormUploadParams httpParams = new FormUploadParams(url, this, map, null, files, 0);
 
         UploadTask uploadTask = new UploadTask(httpParams);
         uploadTask.upload(new VipCallback(VipActivity.this));

@@ -94,8 +94,7 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
         // has no file parts.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
-        String pages = page + "";
-        params.put("page", pages);
+        params.put("page", page + "");
 
         FormUploadParams request = new FormUploadParams("https://videoapp.example/api/index/pinLunXiaoXi", FragmentComment.this, params, null, files, 0);
         UploadTask uploadTask = new UploadTask(request);
@@ -108,32 +107,31 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
 
             @Override
             public void onResponse(String response, int id) {
-                String ins = response;
-                Log.e("TAG", "消息中心列表onResponse~~~~~~~~    " + ins);
+                Log.e("TAG", "消息中心列表onResponse~~~~~~~~    " + response);
                 // finishLoading runs before parsing, so the loading state ends even when JsonUtils
                 // throws on a malformed body.
                 adapter.finishLoading();
 
-                FragmentCommentBean article = null;
+                FragmentCommentBean commentBean = null;
                 try {
-                    article = JsonUtils.fromJson(ins, FragmentCommentBean.class);
+                    commentBean = JsonUtils.fromJson(response, FragmentCommentBean.class);
                 } catch (Exception e) {
                     Log.e("TAG", e.getMessage() + "");
                 }
                 // A body that does not parse, or parses to nothing, is dropped.
-                if (article == null) {
+                if (commentBean == null) {
                     return;
                 }
 
                 // 200 appends the page, -1 ends the session, and any other code only shows the
                 // server message.
-                if (article.getCode() == 200) {
+                if (commentBean.getCode() == 200) {
                     // A first-page response resets the adapter's page counter to 1.
                     if (page == 1) {
                         adapter.page = 1;
                     }
-                    adapter.addData(article.getList().getData());
-                } else if (article.getCode() == -1) {
+                    adapter.addData(commentBean.getList().getData());
+                } else if (commentBean.getCode() == -1) {
                     //清空本地的token
                     ImageSaveUtils.putPref(getContext(), "token", "");
 
@@ -146,7 +144,7 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
                     ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
                 } else {
                     // A null msg is shown as the text "null".
-                    ToastUtil.showCustomToast(getContext(), "" + article.getMsg());
+                    ToastUtil.showCustomToast(getContext(), "" + commentBean.getMsg());
                 }
             }
         });
@@ -195,8 +193,6 @@ public class FragmentComment extends BaseListFragment implements ListDelegate {
 
     @Override
     public void onItemClick(FootPrintViewHolder holder, Object item) {
-        FragmentCommentBean.ListBean.DataBean bean = (FragmentCommentBean.ListBean.DataBean) item;
-
         onItemUpdated();
     }
 }

@@ -96,8 +96,7 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
         // Form fields keep insertion order, token then page, and the request sends no file parts.
         Map<String, String> params = new LinkedHashMap<>();
         params.put("token", token);
-        String pages = page + "";
-        params.put("page", pages);
+        params.put("page", page + "");
 
         FormUploadParams request = new FormUploadParams("https://videoapp.example/api/index/zanList", FragmentFabulous.this, params, null, files, 0);
         UploadTask uploadTask = new UploadTask(request);
@@ -110,32 +109,31 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
 
             @Override
             public void onResponse(String response, int id) {
-                String ins = response;
-                Log.e("TAG", "点赞消息列表 onResponse~~~~~~~~    " + ins);
+                Log.e("TAG", "点赞消息列表 onResponse~~~~~~~~    " + response);
                 // finishLoading runs before parsing, so the loading state ends even if parsing
                 // fails.
                 adapter.finishLoading();
 
-                FragmentFabulousBean article = null;
+                FragmentFabulousBean fabulousBean = null;
                 try {
-                    article = JsonUtils.fromJson(ins, FragmentFabulousBean.class);
+                    fabulousBean = JsonUtils.fromJson(response, FragmentFabulousBean.class);
                 } catch (Exception e) {
                     Log.e("TAG", e.getMessage() + "");
                 }
                 // A body that does not parse, or parses to nothing, is dropped.
-                if (article == null) {
+                if (fabulousBean == null) {
                     return;
                 }
 
                 // 200 appends the page, -1 clears the token and restarts at the splash screen, and
                 // other codes only show msg.
-                if (article.getCode() == 200) {
+                if (fabulousBean.getCode() == 200) {
                     // A first-page response resets the adapter's page counter to 1.
                     if (page == 1) {
                         adapter.page = 1;
                     }
-                    adapter.addData(article.getList().getData());
-                } else if (article.getCode() == -1) {
+                    adapter.addData(fabulousBean.getList().getData());
+                } else if (fabulousBean.getCode() == -1) {
                     //清空本地的token
                     ImageSaveUtils.putPref(getContext(), "token", "");
 
@@ -146,7 +144,7 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
 
                     ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
                 } else {
-                    ToastUtil.showCustomToast(getContext(), "" + article.getMsg());
+                    ToastUtil.showCustomToast(getContext(), "" + fabulousBean.getMsg());
                 }
             }
         });
@@ -175,12 +173,12 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
 
         TextView zanNumber = (TextView) holder.findView(R.id.zan_number);
         // The icon is looked up again on every bind.
-        Drawable nav_up = getContext().getResources().getDrawable(R.mipmap.zan_yes);
+        Drawable zanIcon = getContext().getResources().getDrawable(R.mipmap.zan_yes);
         // setCompoundDrawables draws at the drawable's own bounds, so without this setBounds the
         // icon would have zero size. Here it gets its intrinsic width and height.
-        nav_up.setBounds(new Rect(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight()));
+        zanIcon.setBounds(new Rect(0, 0, zanIcon.getIntrinsicWidth(), zanIcon.getIntrinsicHeight()));
         //重点，使用setCompoundDrawable，保存图片大小
-        zanNumber.setCompoundDrawables(nav_up, null, null, null);
+        zanNumber.setCompoundDrawables(zanIcon, null, null, null);
     }
 
     @Override
@@ -199,8 +197,6 @@ public class FragmentFabulous extends BaseListFragment implements ListDelegate {
 
     @Override
     public void onItemClick(FootPrintViewHolder holder, Object item) {
-        FragmentFabulousBean.ListBean.DataBean bean = (FragmentFabulousBean.ListBean.DataBean) item;
-
         onItemUpdated();
     }
 }

@@ -146,16 +146,16 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
 
     @Override
     public void loadData(int page) {
-        String token2 = ImageSaveUtils.getPref(getContext(), "token", "").toString();
+        String listToken = ImageSaveUtils.getPref(getContext(), "token", "").toString();
 
-        ArrayList<UploadFile> files2 = new ArrayList<>();
-        Map<String, String> params2 = new LinkedHashMap<>();
-        params2.put("token", token2);
+        ArrayList<UploadFile> listFiles = new ArrayList<>();
+        Map<String, String> listParams = new LinkedHashMap<>();
+        listParams.put("token", listToken);
         // app_bundle_label is fixed to "vivo" on all three home requests.
-        params2.put("app_bundle_label", "vivo");
-        params2.put("page", "" + page);
+        listParams.put("app_bundle_label", "vivo");
+        listParams.put("page", "" + page);
 
-        FormUploadParams request = new FormUploadParams("https://videoapp.example/api/index/index", FragmentHome.this, params2, null, files2, 0);
+        FormUploadParams request = new FormUploadParams("https://videoapp.example/api/index/index", FragmentHome.this, listParams, null, listFiles, 0);
         UploadTask uploadTask = new UploadTask(request);
         // loadData sends three independent requests (list, banner, hot), and they may complete in
         // any order. This list callback is the one that calls finishLoading.
@@ -168,8 +168,7 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
 
             @Override
             public void onResponse(String response, int id) {
-                String ins = response;
-                Log.e("TAG", "首页onResponse~~~~~~~~    " + ins);
+                Log.e("TAG", "首页onResponse~~~~~~~~    " + response);
                 // Called before parsing, so the loading state ends even when the body fails to
                 // parse.
                 adapter.finishLoading();
@@ -177,10 +176,10 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
                 // Any failure in this block, such as unparsable JSON or a missing field, is
                 // printed and swallowed, and the screen keeps its old content.
                 try {
-                    HomeIndexBean article = JsonUtils.fromJson(ins, HomeIndexBean.class);
-                    if (article.getCode() == 200) {
+                    HomeIndexBean homeIndex = JsonUtils.fromJson(response, HomeIndexBean.class);
+                    if (homeIndex.getCode() == 200) {
                         //消息跑马灯
-                        List<HomeIndexBean.XiaoxiBean> xiaoxi = article.getXiaoxi();
+                        List<HomeIndexBean.XiaoxiBean> xiaoxi = homeIndex.getXiaoxi();
                         // The marquee shows the first message's title; with no messages it keeps
                         // its text.
                         if (xiaoxi != null && !xiaoxi.isEmpty()) {
@@ -188,7 +187,7 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
                         }
                         viewFlipper.setOnClickListener(HomeFlipperClickListener.INSTANCE);
                         viewFlipper1.setOnClickListener(HomeSecondFlipperClickListener.INSTANCE);
-                        int shu = article.getShu();
+                        int shu = homeIndex.getShu();
                         // A shu of 0 hides the number badge, and any other value shows it, so 3
                         // shows "3". The null checks keep a missing badge view from throwing.
                         if (shu == 0) {
@@ -209,11 +208,11 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
                         }
 
                         //首页刷新列表数据
-                        List<HomeIndexBean.VedioBean.DataBean> data = article.getVedio().getData();
+                        List<HomeIndexBean.VedioBean.DataBean> data = homeIndex.getVedio().getData();
                         videoList.addAll(data);
                         adapter.addData(data);
 
-                    } else if (article.getCode() == -1) {
+                    } else if (homeIndex.getCode() == -1) {
                         //清空本地的token
                         ImageSaveUtils.putPref(getContext(), "token", "");
 
@@ -224,7 +223,7 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
 
                         ToastUtil.showCustomToast(getContext(), "账号在其他设备登录");
                     } else {
-                        ToastUtil.showCustomToast(getContext(), "" + article.getMsg());
+                        ToastUtil.showCustomToast(getContext(), "" + homeIndex.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,22 +240,22 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
         params.put("token", token);
         params.put("app_bundle_label", "vivo");
 
-        FormUploadParams request1 = new FormUploadParams("https://videoapp.example/api/index/bannerIndex", FragmentHome.this, params, null, files, 0);
-        UploadTask uploadTask1 = new UploadTask(request1);
-        uploadTask1.upload(new HomeBannerCallback(this));
+        FormUploadParams bannerRequest = new FormUploadParams("https://videoapp.example/api/index/bannerIndex", FragmentHome.this, params, null, files, 0);
+        UploadTask bannerTask = new UploadTask(bannerRequest);
+        bannerTask.upload(new HomeBannerCallback(this));
 
         /*热门推荐*/
 
-        String token1 = ImageSaveUtils.getPref(getContext(), "token", "").toString();
+        String hotToken = ImageSaveUtils.getPref(getContext(), "token", "").toString();
 
-        ArrayList<UploadFile> files1 = new ArrayList<>();
-        Map<String, String> params1 = new LinkedHashMap<>();
-        params1.put("token", token1);
-        params1.put("app_bundle_label", "vivo");
+        ArrayList<UploadFile> hotFiles = new ArrayList<>();
+        Map<String, String> hotParams = new LinkedHashMap<>();
+        hotParams.put("token", hotToken);
+        hotParams.put("app_bundle_label", "vivo");
 
-        FormUploadParams request2 = new FormUploadParams("https://videoapp.example/api/index/reMenIndex", FragmentHome.this, params1, null, files1, 0);
-        UploadTask uploadTask2 = new UploadTask(request2);
-        uploadTask2.upload(new HomeHotCallback(this));
+        FormUploadParams hotRequest = new FormUploadParams("https://videoapp.example/api/index/reMenIndex", FragmentHome.this, hotParams, null, hotFiles, 0);
+        UploadTask hotTask = new UploadTask(hotRequest);
+        hotTask.upload(new HomeHotCallback(this));
 
     }
 
@@ -326,8 +325,6 @@ public class FragmentHome extends BaseListFragment implements ListDelegate {
 
     @Override
     public void onItemClick(FootPrintViewHolder holder, Object item) {
-        HomeIndexBean.VedioBean.DataBean bean = (HomeIndexBean.VedioBean.DataBean) item;
-
         onItemUpdated();
     }
 
