@@ -62,17 +62,17 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(ActivitySplash
             } else {
                 val sp = EApplication.getInstance().sp
                 //是否弹出过 隐私dialog
-                val l = sp.get("privacy", false)
+                val privacyShown = sp.get("privacy", false)
                 // Anything but true shows the dialog. That includes a missing key, which reads as
                 // the false default.
-                if (l != true) {
+                if (privacyShown != true) {
                     //如果没有 给出提示
-                    val mMDialog = PrivacyDialog(this@SplashActivity)
+                    val privacyDialog = PrivacyDialog(this@SplashActivity)
                     // The dialog cannot be dismissed, so the user has to answer it. Its listener
                     // decides what happens next at startup.
-                    mMDialog.setCancelable(false)
-                    mMDialog.show()
-                    mMDialog.listener = PrivacyDialogListener(this@SplashActivity)
+                    privacyDialog.setCancelable(false)
+                    privacyDialog.show()
+                    privacyDialog.listener = PrivacyDialogListener(this@SplashActivity)
                 } else {
                     // OAID is initialised before fetchOaid reads it. The permission request then
                     // leads on to the login prefetch.
