@@ -99,8 +99,8 @@ class FrenchWindowTActivity :
         showApplyDialog(false)
     }
 
-    fun showApplyDialog(isItCertificate: Boolean) {
-        if (isItCertificate) {
+    fun showApplyDialog(showDialog: Boolean) {
+        if (showDialog) {
             val applyResultDialog = ApplyResultDialog(this)
             // The !! throws if loadingPage has no value yet, so call this with true only after the
             // page data has loaded.

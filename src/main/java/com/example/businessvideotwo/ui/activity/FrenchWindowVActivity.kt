@@ -65,11 +65,10 @@ class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(
             binding.adPlayer.mediaInterface?.pause()
         }
     }
-    override fun onPaySuccess(width:Int) {
+    override fun onPaySuccess(code:Int) {
         ToastUtil.showPayToast(this,"\u652f\u4ed8\u6210\u529f")
         //表示支付成功了，可以回传
         viewModel.payPending = false
-        val id = viewModel.orderId
         // Passing false skips the result dialog and sends the join request.
         showApplyResult(false)
     }
@@ -104,8 +103,8 @@ class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(
 
     }
     //显示报名结果弹窗
-    fun showApplyResult(isConfile:Boolean) {
-        if (isConfile == true) {
+    fun showApplyResult(showDialog:Boolean) {
+        if (showDialog == true) {
             val dialog = ApplyResultDialog(this)
             // The !! throws if loadingPage has no value yet, so this branch must run only after
             // the landing page has loaded.
