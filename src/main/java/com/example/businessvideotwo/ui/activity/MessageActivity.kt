@@ -68,14 +68,14 @@ class MessageActivity : BaseBindingActivity<ActivityMessageBinding>(ActivityMess
             currentFragment = to
             if (to != null) {
                 val transaction = this.supportFragmentManager.beginTransaction()
-                if (!to!!.isAdded) {
+                if (!to.isAdded) {
                     if (from != null) {
-                        transaction.remove(from!!)
+                        transaction.remove(from)
                     }
                     transaction.add(R.id.fl_layout, to).commit()
                 } else {
                     if (from != null) {
-                        transaction.remove(from!!)
+                        transaction.remove(from)
                     }
                     transaction.show(to).commit()
                 }

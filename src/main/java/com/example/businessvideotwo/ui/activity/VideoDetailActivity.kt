@@ -342,12 +342,11 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
 
     override fun onItemClick(item: Any, position: Int) {
         if ( item is VideoLikeData ) {
-            val data = item as VideoLikeData
             // ids is updated so that sharing uses the newly selected video.
-            ids =  data.id.toString()
+            ids =  item.id.toString()
 
             Jzvd.releaseAllVideos()
-            viewModel.loadVideo(data.id.toString())
+            viewModel.loadVideo(item.id.toString())
             viewModel.refreshDetail()
             viewModel.loadLikes("1")
         }
