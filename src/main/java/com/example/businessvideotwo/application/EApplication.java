@@ -30,7 +30,7 @@ public class EApplication extends Application {
         instance = this;
         sp = new SharedPrefs(this);
         ARouter.init(this);
-        // The login module (LoginManager, WeChat, quick login, OAID stand-in) is set up by its own code.
+        // The login module (LoginManager, WeChat, quick login, OAID) is set up by its own code.
         LoginSetup.INSTANCE.init(this);
     }
 }
