@@ -98,7 +98,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
             val timeInterval = 2000L //2秒
             // lastBackPressTime starts at 0, so the first press always shows the toast. For
             // example, presses at 10000 and 11500 ms are 1500 ms apart, which is under 2000, so
-            // the app exits: every screen of its task closes, as System.exit did on a phone, and the host keeps running.
+            // the app exits: every screen of its task closes.
             if (thisTime - lastBackPressTime < timeInterval) {
                 finishAffinity()
             } else {
