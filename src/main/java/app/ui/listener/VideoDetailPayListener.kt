@@ -16,7 +16,7 @@ class VideoDetailPayListener(
         // Marks the video as paid, then opens it with the extra data given at construction.
         activity.viewModel.isPaid = true
         ToastUtil.showPayToast(activity, "支付成功")
-        activity.openVideo(activity.viewModel.courseId, extraData)
+        activity.joinRequest(activity.viewModel.courseId, extraData)
 
     }
 

@@ -103,11 +103,11 @@ class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDeta
     }
 
     fun submitAge(progress: String, label: String) {
-        openVideo(viewModel.courseId, label)
+        joinRequest(viewModel.courseId, label)
     }
 
     /** Signs up (api/index/apply); 200 and 505 open the course and show the success message. */
-    fun openVideo(id: String, age: String) {
+    fun joinRequest(id: String, age: String) {
         lifecycleScope.launch {
             try {
                 val token = EApplication.getInstance().sp.get("token", "") as String
