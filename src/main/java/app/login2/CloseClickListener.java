@@ -1,6 +1,5 @@
 package app.login2;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.evlavex.startup.LoginActivity;
@@ -23,10 +22,6 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 
         // Only closes this screen. Nothing is reported to LoginManager.
-        Activity activity = this.activity;
-
-        final int FLAG_NONE = LoginActivity.FLAG_NONE;
-
         activity.finish();
 
     }

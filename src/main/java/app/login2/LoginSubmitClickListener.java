@@ -2,7 +2,6 @@ package app.login2;
 
 import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.evlavex.startup.LoginActivity;
@@ -30,10 +29,6 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        LoginActivity activity = this.activity;
-
-        final int FLAG_NONE = LoginActivity.FLAG_NONE;
-
         // The checks run in this order: hasLaunched, then phone, then code. The first one that
         // fails shows its toast and stops the submit.
         if (!activity.getHasLaunched()) {
@@ -54,10 +49,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 
         }
 
-        // edCode must hold an EditText, or the cast below throws.
-        Object value = activity.getEdCode();
-
-        Editable codeText = ((EditText) value).getText();
+        Editable codeText = activity.getEdCode().getText();
 
         // Whitespace-only codes count as blank, just like the phone field.
         if (StringsKt.isBlank(codeText)) {

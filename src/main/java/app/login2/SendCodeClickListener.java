@@ -27,10 +27,6 @@ public final class SendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        LoginActivity activity = this.activity;
-
-        final int FLAG_NONE = LoginActivity.FLAG_NONE;
-
         // Nothing is sent until hasLaunched is true. Until then a toast is shown instead.
         if (!activity.getHasLaunched()) {
 

@@ -34,12 +34,6 @@ public final class StartClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        BindingActivity activity = this.activity;
-
-        boolean launchMode = this.launchMode;
-
-        final int FLAG_NONE = BindingActivity.FLAG_NONE;
-
         SharedPreferences preferences = activity.getSharedPreferences("EVLAVEX_START", Context.MODE_PRIVATE);
 
         // If user info was never filled in, go to the choice page and forward launchMode.

@@ -38,19 +38,6 @@ public final class UserChoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText nameEdit = this.nameEdit;
-
-        UserChoiceActivity activity = this.activity;
-
-        ChipGroup ageGroup = this.ageGroup;
-
-        ChipGroup professionGroup = this.professionGroup;
-
-        ChipGroup educationGroup = this.educationGroup;
-
-        boolean launchMode = this.launchMode;
-
-        final int FLAG_NONE = UserChoiceActivity.FLAG_NONE;
         CharSequence text = nameEdit.getText();
         // Only an empty name is rejected. Unlike the login pages, whitespace-only names pass.
         if (text.length() == 0) {

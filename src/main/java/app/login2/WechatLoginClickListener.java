@@ -30,12 +30,6 @@ public final class WechatLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        BindingActivity activity = this.activity;
-
-        boolean launchMode = this.launchMode;
-
-        final int FLAG_NONE = BindingActivity.FLAG_NONE;
-
         WxLoginCallback callback = new WxLoginCallback(activity, launchMode);
 
         SendAuth.Req req = new SendAuth.Req();

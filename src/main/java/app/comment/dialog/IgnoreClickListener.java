@@ -11,6 +11,5 @@ public final class IgnoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int ignore = CommentDetailDialog.INITIAL_PAGE;
     }
 }
