@@ -14,7 +14,7 @@ import com.example.businessvideotwo.date.bean.VideoLikeData
 /**
  * Rows holding a VideoLikeData use the video layout; every other item gets the ad layout.
  */
-class VideoLikeAdapter: CommentAdapter() {
+class VideoLikeAdapter: BindingListAdapter() {
     private val VIEW_TYPE_VIDEO = 1
     private val VIEW_TYPE_AD = 2
 

@@ -30,8 +30,8 @@ class AgeInputDialog(@JvmField var activity: Activity, @JvmField var listener: L
         super.onCreate(savedInstanceState)
         val binding = DialogAgeInputBinding.inflate(LayoutInflater.from(activity))
         binding.tvAge.text = age
-        binding.btnWechat.setOnClickListener(StartLoadClickListener(this))
-        binding.btnAlipay.setOnClickListener(StartSyncClickListener(this))
+        binding.btnWechat.setOnClickListener(WechatPayClickListener(this))
+        binding.btnAlipay.setOnClickListener(AliPayClickListener(this))
         setContentView(binding.root)
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingDialog
-import app.comment.click.RootCommentAdapter
+import app.comment.click.SubCommentAdapter
 import app.viewmodel.french.VideoDetailViewModel
 import com.example.businessvideotwo.R
 import com.example.businessvideotwo.application.EApplication
@@ -27,7 +27,7 @@ class CommentDetailDialog(context: Context) :
     companion object {
         const val INITIAL_PAGE = 0
     }
-    var adapter: RootCommentAdapter? = null
+    var adapter: SubCommentAdapter? = null
     override fun initView() {
         fullScreen = true
         binding.detele.setOnClickListener(SheetDismissClickListener(this))
@@ -45,7 +45,7 @@ class CommentDetailDialog(context: Context) :
             }
             binding.zanNumber.setOnClickListener(NoopClickListener.instance)
             // 初始化适配器
-            adapter= RootCommentAdapter()
+            adapter= SubCommentAdapter()
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             binding.recyclerView.adapter=adapter
             // Asks for page "1" of this comment's replies; results arrive through subCommentData.

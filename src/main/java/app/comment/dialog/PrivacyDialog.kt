@@ -50,9 +50,9 @@ class PrivacyDialog(private val mContext: Context):Dialog(mContext) {
 
 
         // 绑定点击事件回调
-        argeeTxt.setOnClickListener(SheetCancelClickListener(this))
+        argeeTxt.setOnClickListener(PrivacyAgreeClickListener(this))
         val disArgeeTxt = layout.findViewById<TextView>(R.id.disargee)
-        disArgeeTxt.setOnClickListener(SheetConfirmClickListener(this))
+        disArgeeTxt.setOnClickListener(PrivacyRefuseClickListener(this))
 
         // 加载布局到 dialog
         setContentView(layout)

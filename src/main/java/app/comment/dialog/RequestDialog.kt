@@ -27,7 +27,7 @@ class RequestDialog(context: Context, val v2image: String?,
             Glide.with(mContext).load(v2image).into(binding.ivApply)
         }
         binding.pay.setText(content)
-        binding.pay.setOnClickListener(RetryClickListener(this))
+        binding.pay.setOnClickListener(RequestConfirmClickListener(this))
         setContentView(binding.root)
         // Called after setContentView so the window fills the screen both ways.
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)

@@ -27,7 +27,7 @@ class WheelPickerDialog(val mContext: Context) : Dialog(mContext) {
         // Scrolling stops at the first and last item instead of wrapping.
         wheelView.setCyclic(false)
         wheelView.adapter = SelectWheelAdapter(this)
-        rootView.findViewById<TextView>(R.id.disargee).setOnClickListener(NextPageClickListener(this))
+        rootView.findViewById<TextView>(R.id.disargee).setOnClickListener(WheelCancelClickListener(this))
         // The confirm listener gets the wheel so it can read the current position.
         rootView.findViewById<TextView>(R.id.argee).setOnClickListener(WheelConfirmClickListener(this, wheelView))
         setContentView(rootView)

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.comment.click.CommentAdapter
-import app.comment.click.CommentHolder
 import app.comment.dialog.AgeSelectDialog
 import app.comment.dialog.ApplyResultDialog
 import app.comment.dialog.CommentDetailDialog
@@ -37,7 +36,7 @@ import kotlinx.coroutines.launch
 /** The vertical video detail screen: player, likes, favourites, comments, share, QR code and sign-up. */
 @Route(path = "/main/VideoDetailVerActivity")
 class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDetailBinding::inflate),
-    CommentHolder.CommentListener, WriteCommentDialog.WriteCommentListener {
+    CommentAdapter.CommentListener, WriteCommentDialog.WriteCommentListener {
 
     @JvmField
     @Autowired
@@ -54,7 +53,7 @@ class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDeta
     var shareBitmap: Bitmap? = null
 
     override fun initView() {
-        commentAdapter = CommentHolder().also { it.listener = this }
+        commentAdapter = CommentAdapter().also { it.listener = this }
         binding.commentList.layoutManager = LinearLayoutManager(this)
         binding.commentList.adapter = commentAdapter
         binding.share.setOnClickListener(VideoShareClickListener(this))
@@ -142,13 +141,13 @@ class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDeta
         dialog.show(supportFragmentManager, "write_comment")
     }
 
-    override fun onAction(item: RootCommentData) {
+    override fun onOpenDetail(item: RootCommentData) {
         val dialog = CommentDetailDialog(this)
         dialog.rootComment = item
         dialog.show(supportFragmentManager, "comment_detail")
     }
 
-    override fun onDelete(id: String) {
+    override fun onLike(id: String) {
         viewModel.likeComment(id)
     }
 

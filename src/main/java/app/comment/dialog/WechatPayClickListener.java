@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 // Launches wechatPay on the main dispatcher
-public final class StartLoadClickListener implements View.OnClickListener {
+public final class WechatPayClickListener implements View.OnClickListener {
     public final AgeInputDialog parent;
 
-    public StartLoadClickListener(AgeInputDialog parent) {
+    public WechatPayClickListener(AgeInputDialog parent) {
         this.parent = parent;
     }
 

@@ -4,23 +4,23 @@ import android.view.View;
 
 import com.example.businessvideotwo.date.bean.RootCommentData;
 
-// Passes the clicked comment to onAction
-public final class CommentActionClickListener implements View.OnClickListener {
-    public final CommentHolder parent;
+// Passes the clicked comment to onOpenDetail
+public final class CommentDetailClickListener implements View.OnClickListener {
+    public final CommentAdapter parent;
     public final RootCommentData item;
 
-    public CommentActionClickListener(CommentHolder parent, RootCommentData item) {
+    public CommentDetailClickListener(CommentAdapter parent, RootCommentData item) {
         this.parent = parent;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        CommentHolder self = parent;
+        CommentAdapter self = parent;
         RootCommentData entry = item;
         // The listener is read at click time, so one set after binding still gets the click. When
         // it is null the click is dropped.
-        CommentHolder.CommentListener l = self.listener;
-        if (l != null) l.onAction(entry);
+        CommentAdapter.CommentListener l = self.listener;
+        if (l != null) l.onOpenDetail(entry);
     }
 }

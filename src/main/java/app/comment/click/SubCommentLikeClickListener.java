@@ -5,28 +5,28 @@ import android.view.View;
 import com.example.businessvideotwo.date.bean.RootCommentData;
 import com.example.businessvideotwo.date.bean.StubCommentData;
 
-// Passes the nested comment's id to onDelete
-public final class CommentDeleteClickListener implements View.OnClickListener {
-    public final CommentHolder parent;
+// Passes the nested comment's id to onLike
+public final class SubCommentLikeClickListener implements View.OnClickListener {
+    public final CommentAdapter parent;
     public final RootCommentData item;
 
-    public CommentDeleteClickListener(CommentHolder parent, RootCommentData item) {
+    public SubCommentLikeClickListener(CommentAdapter parent, RootCommentData item) {
         this.parent = parent;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        CommentHolder self = parent;
+        CommentAdapter self = parent;
         RootCommentData entry = item;
-        CommentHolder.CommentListener l = self.listener;
+        CommentAdapter.CommentListener l = self.listener;
         // The listener is read at click time. With no listener the click is ignored and
         // getPinglun() is never called.
         if (l != null) {
             // getPinglun() must return non-null here, as its id is read without a check.
             StubCommentData data = entry.getPinglun();
             // The id is sent as text, so 42 becomes "42".
-            l.onDelete(String.valueOf(data.getId()));
+            l.onLike(String.valueOf(data.getId()));
         }
     }
 }

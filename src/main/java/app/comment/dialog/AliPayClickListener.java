@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
 // Launches aliPay on the main dispatcher
-public final class StartSyncClickListener implements View.OnClickListener {
+public final class AliPayClickListener implements View.OnClickListener {
     public final AgeInputDialog parent;
 
-    public StartSyncClickListener(AgeInputDialog parent) {
+    public AliPayClickListener(AgeInputDialog parent) {
         this.parent = parent;
     }
 

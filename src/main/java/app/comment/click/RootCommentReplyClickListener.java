@@ -5,20 +5,20 @@ import android.view.View;
 import com.example.businessvideotwo.date.bean.RootCommentData;
 
 // Passes the root comment's id to onReply
-public final class CommentLikeClickListener implements View.OnClickListener {
-    public final CommentHolder parent;
+public final class RootCommentReplyClickListener implements View.OnClickListener {
+    public final CommentAdapter parent;
     public final RootCommentData item;
 
-    public CommentLikeClickListener(CommentHolder parent, RootCommentData item) {
+    public RootCommentReplyClickListener(CommentAdapter parent, RootCommentData item) {
         this.parent = parent;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        CommentHolder self = parent;
+        CommentAdapter self = parent;
         RootCommentData entry = item;
-        CommentHolder.CommentListener l = self.listener;
+        CommentAdapter.CommentListener l = self.listener;
         // This sends the root comment's own id, not the nested one, as a string. Nothing happens
         // when no listener is set.
         if (l != null) l.onReply(String.valueOf(entry.getId()));

@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Invokes the onCancel callback
-public final class NextPageClickListener implements View.OnClickListener {
+public final class WheelCancelClickListener implements View.OnClickListener {
     public final WheelPickerDialog parent;
 
-    public NextPageClickListener(WheelPickerDialog parent) {
+    public WheelCancelClickListener(WheelPickerDialog parent) {
         this.parent = parent;
     }
 

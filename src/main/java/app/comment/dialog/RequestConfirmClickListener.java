@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Invokes the onConfirm callback
-public final class RetryClickListener implements View.OnClickListener {
+public final class RequestConfirmClickListener implements View.OnClickListener {
     public final RequestDialog parent;
 
-    public RetryClickListener(RequestDialog parent) {
+    public RequestConfirmClickListener(RequestDialog parent) {
         this.parent = parent;
     }
 

@@ -9,7 +9,7 @@ import com.example.businessvideotwo.databinding.ItemSubCommentBinding
 import com.example.businessvideotwo.date.bean.StubCommentDetailData
 
 /** The replies of one comment in the comment detail dialog. */
-class RootCommentAdapter : CommentAdapter() {
+class SubCommentAdapter : BindingListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         BindingHolder(ItemSubCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false))

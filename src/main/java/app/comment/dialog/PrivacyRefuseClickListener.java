@@ -3,10 +3,10 @@ package app.comment.dialog;
 import android.view.View;
 
 // Calls onRefuse on the listener, then dismisses
-public final class SheetConfirmClickListener implements View.OnClickListener {
+public final class PrivacyRefuseClickListener implements View.OnClickListener {
     public final PrivacyDialog parent;
 
-    public SheetConfirmClickListener(PrivacyDialog parent) {
+    public PrivacyRefuseClickListener(PrivacyDialog parent) {
         this.parent = parent;
     }
 

@@ -3,10 +3,10 @@ package app.comment.dialog;
 import android.view.View;
 
 // Calls onAgree on the listener, then dismisses
-public final class SheetCancelClickListener implements View.OnClickListener {
+public final class PrivacyAgreeClickListener implements View.OnClickListener {
     public final PrivacyDialog parent;
 
-    public SheetCancelClickListener(PrivacyDialog parent) {
+    public PrivacyAgreeClickListener(PrivacyDialog parent) {
         this.parent = parent;
     }
 

@@ -6,22 +6,22 @@ import com.example.businessvideotwo.date.bean.RootCommentData;
 import com.example.businessvideotwo.date.bean.StubCommentData;
 
 // Passes the nested comment's id to onReply
-public final class CommentReplyClickListener implements View.OnClickListener {
-    public final CommentHolder parent;
+public final class SubCommentReplyClickListener implements View.OnClickListener {
+    public final CommentAdapter parent;
     public final RootCommentData item;
 
-    public CommentReplyClickListener(CommentHolder parent, RootCommentData item) {
+    public SubCommentReplyClickListener(CommentAdapter parent, RootCommentData item) {
         this.parent = parent;
         this.item = item;
     }
 
     @Override
     public final void onClick(View v) {
-        CommentHolder self = parent;
+        CommentAdapter self = parent;
         RootCommentData entry = item;
         // The listener is read at click time. With no listener the click is dropped and the nested
         // comment is never touched.
-        CommentHolder.CommentListener l = self.listener;
+        CommentAdapter.CommentListener l = self.listener;
         if (l != null) {
             // getPinglun() must be non-null here, since getId() is called on it without a check.
             StubCommentData data = entry.getPinglun();
