@@ -15,7 +15,7 @@ suspend fun loginResultCoroutine(activity: LoginActivity) {
     val result = withContext(Dispatchers.IO) {
         val phone = activity.edPhone.text.toString()
         val code = activity.edCode.text.toString()
-        LoginManager.loginWithCapter(phone, code)
+        LoginManager.loginWithCaptcha(phone, code)
     }
     if (result) {
         Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show()

@@ -10,21 +10,21 @@ import kotlin.jvm.internal.Ref
 
 suspend fun userChoiceCoroutine(
     activity: UserChoiceActivity,
-    etIp: EditText,
-    genderIndex: Ref.IntRef,
+    nameEdit: EditText,
     ageIndex: Ref.IntRef,
-    countryIndex: Ref.IntRef,
+    professionIndex: Ref.IntRef,
+    educationIndex: Ref.IntRef,
     launchMode: Boolean
 ) {
     withContext(Dispatchers.Main) {
-        LoginManager.userName(activity, etIp.text.toString())
+        LoginManager.userName(activity, nameEdit.text.toString())
         // Selection indexes are zero-based but sent one-based, so index 0 goes as 1; the userName
         // result does not affect success.
         val success = LoginManager.userChoice(
             activity,
-            genderIndex.element + 1,
             ageIndex.element + 1,
-            countryIndex.element + 1
+            professionIndex.element + 1,
+            educationIndex.element + 1
         )
         if (success) {
             // init_info stops WxLoginCallback from opening this screen again.

@@ -25,15 +25,15 @@ object LoginManager {
     /**
      * Forwards to loginWithCaptcha; false also covers a missing service.
      */
-    suspend fun loginWithCapter(phone: String, captcha: String): Boolean {
+    suspend fun loginWithCaptcha(phone: String, captcha: String): Boolean {
         return loginService?.loginWithCaptcha(phone, captcha) ?: false
     }
 
-    suspend fun userChoice(context: Context, show1: Int, show2: Int, show3: Int): Boolean {
-        return loginService?.showChoiceDialog(context,show1,show2,show3) ?: false
+    suspend fun userChoice(context: Context, ageRangeId: Int, identityId: Int, educationId: Int): Boolean {
+        return loginService?.saveUserChoice(context,ageRangeId,identityId,educationId) ?: false
     }
-    suspend fun userName(context: Context, activity: String): Boolean {
-        return loginService?.showUserName(context,activity) ?: false
+    suspend fun userName(context: Context, name: String): Boolean {
+        return loginService?.saveUserName(context,name) ?: false
     }
 
     suspend fun wechatBind(code: String): Boolean {

@@ -9,8 +9,8 @@ interface LoginService {
     suspend fun requestSmsCode(phone: String)
     suspend fun loginWithCaptcha(phone: String, captcha: String): Boolean
     suspend fun bindWechat(code:String): Boolean
-    suspend fun showUserName(context: Context, maskNumber: String): Boolean
+    suspend fun saveUserName(context: Context, name: String): Boolean
     fun setLoginStyle(style:Int)
     fun showProtocol(type: Int)
-    suspend fun showChoiceDialog(context: Context,show1: Int, show2: Int, show3: Int): Boolean
+    suspend fun saveUserChoice(context: Context,ageRangeId: Int, identityId: Int, educationId: Int): Boolean
 }

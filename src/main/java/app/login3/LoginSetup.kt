@@ -66,14 +66,14 @@ class AppLoginService(private val app: Application) : LoginService {
     override suspend fun bindWechat(code: String): Boolean =
         runCatching { NetService.wxBinding(token(), code, app.packageName).code == 1 }.getOrDefault(false)
 
-    override suspend fun showUserName(context: Context, maskNumber: String): Boolean =
-        runCatching { NetService.updateUserName(token(), maskNumber).code == 200 }.getOrDefault(false)
+    override suspend fun saveUserName(context: Context, name: String): Boolean =
+        runCatching { NetService.updateUserName(token(), name).code == 200 }.getOrDefault(false)
 
     override fun setLoginStyle(style: Int) {
     }
 
-    override suspend fun showChoiceDialog(context: Context, show1: Int, show2: Int, show3: Int): Boolean =
-        runCatching { NetService.perfectUserInfo(token(), show1, show2, show3).code == 1 }.getOrDefault(false)
+    override suspend fun saveUserChoice(context: Context, ageRangeId: Int, identityId: Int, educationId: Int): Boolean =
+        runCatching { NetService.perfectUserInfo(token(), ageRangeId, identityId, educationId).code == 1 }.getOrDefault(false)
 
     override fun showProtocol(type: Int) {
         if (type == 1) AgreementActivity.start("用户协议", "https://service.example/api/user/userXIeYi")

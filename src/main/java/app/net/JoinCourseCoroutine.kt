@@ -4,9 +4,9 @@ import android.util.Log
 import app.login2.parseError
 
 suspend fun joinCourse(
-    token: String, courseName: String, user: String, phone: String
+    token: String, id: String, time: String, ageRange: String
 ) =
-    NetService.api.applyCourse(token, courseName, user, phone).run {
+    NetService.api.applyCourse(token, id, time, ageRange).run {
         if (this.isSuccessful) {
             // Logged only on success, just before the body is returned.
             Log.d("joinCourse", this.toString())

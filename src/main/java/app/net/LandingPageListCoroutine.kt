@@ -5,8 +5,8 @@ import app.login2.parseError
 /**
  * The third request argument is always the literal "android".
  */
-suspend fun getLandingPageList(token: String, pageId: String) =
-    NetService.api.getLandingPages(token, pageId,"android").run {
+suspend fun getLandingPageList(token: String, bundleLabel: String) =
+    NetService.api.getLandingPages(token, bundleLabel,"android").run {
         if (this.isSuccessful) body()!! else throw Exception(
             this.errorBody()?.string()?.parseError()
         )

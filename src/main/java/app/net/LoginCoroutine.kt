@@ -6,16 +6,16 @@ import app.login2.parseError
  * Takes no token, unlike the other calls; non-2xx responses throw Exception.
  */
 suspend fun login(
-    userName: String, code: String, importMethod: String,
-    appVersion: String, loginMethod: String,
-    phoneVersion: String,
-    phoneModel: String
+    name: String, phone: String, captcha: String,
+    bundleLabel: String, bundleId: String,
+    androidId: String,
+    oaid: String
 ) =
     NetService.api.login(
-        userName, code, importMethod,
-        appVersion, loginMethod,
-        phoneVersion,
-        phoneModel
+        name, phone, captcha,
+        bundleLabel, bundleId,
+        androidId,
+        oaid
     ).run {
         if (this.isSuccessful) body()!! else throw Exception(this.errorBody()?.string()?.parseError())
     }

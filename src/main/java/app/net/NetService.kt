@@ -80,12 +80,12 @@ object NetService {
         return body()!!
     }
 
-    suspend fun getLandingPageList(token: String, id: String): ApiService.PostResponse<List<LoadingPageDate>> {
+    suspend fun getLandingPageList(token: String, bundleLabel: String): ApiService.PostResponse<List<LoadingPageDate>> {
         // Each wrapper moves the Retrofit call onto the IO pool, so callers may invoke it from the
         // main thread. Network failures, and the Exception of unwrap for non-2xx replies,
         // propagate to the caller uncaught.
         return withContext(Dispatchers.IO) {
-            api.getLandingPages(token, id, "android").unwrap()
+            api.getLandingPages(token, bundleLabel, "android").unwrap()
         }
     }
 
@@ -118,15 +118,15 @@ object NetService {
         }
     }
 
-    suspend fun quickLogin(token: String, deviceRequestId: String, token1: String,device : String): ApiService.PostResponse<Token> {
+    suspend fun quickLogin(token: String, accessToken: String, bundleLabel: String,bundleId : String): ApiService.PostResponse<Token> {
         return withContext(Dispatchers.IO) {
-            api.oneClickLogin(token, deviceRequestId, token1,device).unwrap()
+            api.oneClickLogin(token, accessToken, bundleLabel,bundleId).unwrap()
         }
     }
 
-    suspend fun perfectUserInfo(token: String, nickName: Int, avatarUrl: Int, birthday:Int): ApiService.PostResponse<UserInfoV2> {
+    suspend fun perfectUserInfo(token: String, ageRangeId: Int, identityId: Int, educationId:Int): ApiService.PostResponse<UserInfoV2> {
         return withContext(Dispatchers.IO) {
-            api.perfectUserInfo(token, nickName, avatarUrl, birthday).unwrap()
+            api.perfectUserInfo(token, ageRangeId, identityId, educationId).unwrap()
         }
     }
 
@@ -137,11 +137,11 @@ object NetService {
     }
 
     /**
-     * recommendId may be null and is forwarded unchanged.
+     * bundleLabel may be null and is forwarded unchanged.
      */
-    suspend fun getVideoDetail(token: String, videoId: String, recommendId: String?, deviceId: String): VideoDetailData {
+    suspend fun getVideoDetail(token: String, videoId: String, bundleLabel: String?, page: String): VideoDetailData {
         return withContext(Dispatchers.IO) {
-            api.getVideoDetail(token, videoId, recommendId, deviceId).unwrap()
+            api.getVideoDetail(token, videoId, bundleLabel, page).unwrap()
         }
     }
 
@@ -169,9 +169,9 @@ object NetService {
         }
     }
 
-    suspend fun postVideoComment(token: String, videoId: String, comment:String, replyCommentId: String?): ApiService.OldPostResponse<String> {
+    suspend fun postVideoComment(token: String, videoId: String, content:String, image: String?): ApiService.OldPostResponse<String> {
         return withContext(Dispatchers.IO) {
-            api.postComment(token, videoId, comment, replyCommentId).unwrap()
+            api.postComment(token, videoId, content, image).unwrap()
         }
     }
 
@@ -181,15 +181,15 @@ object NetService {
         }
     }
 
-    suspend fun postCommentReply(token: String, content: String, deviceId: String, id: String): ApiService.OldPostResponse<String> {
+    suspend fun postCommentReply(token: String, content: String, image: String, id: String): ApiService.OldPostResponse<String> {
         return withContext(Dispatchers.IO) {
-            api.replyComment(token, id, content, deviceId).unwrap()
+            api.replyComment(token, id, content, image).unwrap()
         }
     }
 
-    suspend fun postCommentDetail(token: String, id: String, currentDeviceId: String): CommentDetailData {
+    suspend fun postCommentDetail(token: String, id: String, page: String): CommentDetailData {
         return withContext(Dispatchers.IO) {
-            api.getCommentDetail(token, id, currentDeviceId).unwrap()
+            api.getCommentDetail(token, id, page).unwrap()
         }
     }
 
@@ -241,15 +241,15 @@ object NetService {
         }
     }
 
-    suspend fun reportMinor(token: String, name: String, phone: String): ApiService.PostResponse<String> {
+    suspend fun reportMinor(token: String, id: String, ageRange: String): ApiService.PostResponse<String> {
         return withContext(Dispatchers.IO) {
-            api.createNonAgeApplyRecord(token, name, phone).unwrap()
+            api.createNonAgeApplyRecord(token, id, ageRange).unwrap()
         }
     }
 
-    suspend fun joinCourse(token: String, id: String, major: String, note: String): ApiService.OldPostResponse<JoinCourseDate> {
+    suspend fun joinCourse(token: String, id: String, time: String, ageRange: String): ApiService.OldPostResponse<JoinCourseDate> {
         return withContext(Dispatchers.IO) {
-            api.applyCourse(token, id, major, note).unwrap()
+            api.applyCourse(token, id, time, ageRange).unwrap()
         }
     }
 }

@@ -5,8 +5,8 @@ import app.login2.parseError
 /**
  * Throws when the response is not successful; a null error body gives a null message.
  */
-internal suspend fun postCommentDetailCoroutine(token: String, sourceId: String, pId: String): Any {
-	val resp = NetService.api.getCommentDetail(token, sourceId, pId)
+internal suspend fun postCommentDetailCoroutine(token: String, id: String, page: String): Any {
+	val resp = NetService.api.getCommentDetail(token, id, page)
 	if (!resp.isSuccessful) {
 		throw Exception(resp.errorBody()?.let { it.string().parseError() })
 	}

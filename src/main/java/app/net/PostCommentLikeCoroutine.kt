@@ -5,8 +5,8 @@ import app.login2.parseError
 /**
  * Throws when the response is not successful; a null error body gives a null message.
  */
-internal suspend fun postCommentLikeCoroutine(token: String, pcid: String): Any {
-	val resp = NetService.api.likeComment(token, pcid)
+internal suspend fun postCommentLikeCoroutine(token: String, id: String): Any {
+	val resp = NetService.api.likeComment(token, id)
 	if (!resp.isSuccessful) {
 		throw Exception(resp.errorBody()?.let { it.string().parseError() })
 	}

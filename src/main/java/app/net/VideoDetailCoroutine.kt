@@ -3,9 +3,9 @@ package app.net
 import app.login2.parseError
 
 //获取视频详情
-suspend fun getVideoDetail(token: String, id: String, alluserId: String, sessionId: String) =
+suspend fun getVideoDetail(token: String, id: String, bundleLabel: String, page: String) =
     NetService.api.getVideoDetail(
-        token, id, alluserId, sessionId
+        token, id, bundleLabel, page
     ).run {
         // Failure is checked first, so body()!! runs only on 2xx responses.
         if (this.isSuccessful.not()) throw Exception(this.errorBody()?.string()?.parseError())

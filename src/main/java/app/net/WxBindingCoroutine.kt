@@ -5,8 +5,8 @@ import app.login2.parseError
 /**
  * Throws when the response is not successful; a null error body gives a null message.
  */
-internal suspend fun wxBindingCoroutine(token: String, wechatName: String, headImg: String): Any {
-	val resp = NetService.api.loginWithWx(token, wechatName, headImg)
+internal suspend fun wxBindingCoroutine(token: String, code: String, bundleId: String): Any {
+	val resp = NetService.api.loginWithWx(token, code, bundleId)
 	if (!resp.isSuccessful) {
 		throw Exception(resp.errorBody()?.let { it.string().parseError() })
 	}

@@ -23,7 +23,7 @@ object LoginTestKit {
     /** Logs in through the app's login service with a code from the stand-in server. */
     fun login(phone: String): String = runBlocking {
         LoginManager.loginService!!.requestSmsCode(phone)
-        check(LoginManager.loginWithCapter(phone, server.StubServer.lastCode(phone)))
+        check(LoginManager.loginWithCaptcha(phone, server.StubServer.lastCode(phone)))
         token()
     }
 

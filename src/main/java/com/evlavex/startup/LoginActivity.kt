@@ -23,7 +23,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.login2.CloseClickListener
 import app.login2.LoginSubmitClickListener
-import app.login2.PasswordToggleListener
+import app.login2.AgreementToggleListener
 import app.login2.SendCodeClickListener
 import app.login3.LoginManager
 import com.example.businessvideotwo.R
@@ -46,7 +46,7 @@ class LoginActivity : AppCompatActivity() {
 
         findViewById<RadioButton>(R.id.rb_protocol).also {
             it.buttonTintList = colorStateList
-            it.setOnClickListener(PasswordToggleListener(this))
+            it.setOnClickListener(AgreementToggleListener(this))
         }
 
         // 抽离协议部分逻辑
