@@ -15,7 +15,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.Iterator;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -62,15 +61,6 @@ public final class UserChoiceClickListener implements View.OnClickListener {
 
                 Object child = ageIter.next();
 
-                // The counter goes negative only after wrapping past Integer.MAX_VALUE children.
-                if (ageCounter < 0) {
-
-                    CollectionsKt.throwIndexOverflow();
-
-                    throw null;
-
-                }
-
                 if (((View) child).getId() == ageGroup.getCheckedChipId()) {
 
                     ageIndex.element = ageCounter;
@@ -86,14 +76,6 @@ public final class UserChoiceClickListener implements View.OnClickListener {
 
                 Object child = professionIter.next();
 
-                if (professionPos < 0) {
-
-                    CollectionsKt.throwIndexOverflow();
-
-                    throw null;
-
-                }
-
                 if (((View) child).getId() == professionGroup.getCheckedChipId()) {
 
                     professionIndex.element = professionPos;
@@ -108,14 +90,6 @@ public final class UserChoiceClickListener implements View.OnClickListener {
             for (Iterator<View> educationIter = ViewGroupKt.getChildren(educationGroup).iterator(); educationIter.hasNext(); educationPos++) {
 
                 Object child = educationIter.next();
-
-                if (educationPos < 0) {
-
-                    CollectionsKt.throwIndexOverflow();
-
-                    throw null;
-
-                }
 
                 if (((View) child).getId() == educationGroup.getCheckedChipId()) {
 
