@@ -16,7 +16,7 @@ class ApplyAgeListener(
 ) : AgeSelectDialog.OnAgeSelectedListener {
     override fun onAgeSelected(age: String) {
         val viewModel = activity.viewModel
-        viewModel.courseId = age
+        viewModel.ageRange = age
         if (age == dialog.ageLabel) {
             viewModel.reportMinor(age)
             return

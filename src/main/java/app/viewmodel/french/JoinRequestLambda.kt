@@ -12,7 +12,7 @@ suspend fun PayViewModel.joinRequest(){
         val mToken = EApplication.getInstance().sp.get("token", "") as String
         // The local joinResult is the server's reply; collect writes the applyResult property.
         val joinResult = NetService.joinCourse(mToken, videoId.toString(), "0",
-            courseId)
+            ageRange)
 
         // 127 marks a successful join, 128 a failed one
         if (joinResult.code == 505 || joinResult.code == 200) {

@@ -18,7 +18,7 @@ class PayViewModel : ViewModel() {
     val needPay get() = !isPaid
     var videoId = 0
     /** The age range sent with the sign-up. */
-    var courseId = ""
+    var ageRange = ""
     var isAndroid = true
     var message: String? = null
     var videoEnabled: Boolean? = true

@@ -99,7 +99,7 @@ class LandingPageTest {
         assertEquals("未满18周岁", underAge.text.toString())
         underAge.performClick()
         assertTrue(ages.isShowing)
-        assertEquals("未满18周岁", page.viewModel.courseId)
+        assertEquals("未满18周岁", page.viewModel.ageRange)
         assertTrue(dialog() === ages)
     }
 
