@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
-import app.login.TokenCheckJob
+import app.login.OpenMainJob
 import app.net.NetService
 import com.deviceid.oaid.helper.OaidHelper
 import com.example.businessvideotwo.application.EApplication
@@ -37,7 +37,7 @@ object LoginSetup {
         LoginManager.contextCallback = {
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    TokenCheckJob().run()
+                    OpenMainJob().run()
                 } catch (e: Exception) {
                     MainActivity.openWithFrench(false)
                 }

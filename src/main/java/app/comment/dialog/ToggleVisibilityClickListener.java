@@ -16,7 +16,6 @@ public final class ToggleVisibilityClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        AgeSelectDialog self = parent;
         DialogAgeBinding bind = binding;
         // Clicking again leaves the same state, since nothing here switches back to the collapsed
         // view.

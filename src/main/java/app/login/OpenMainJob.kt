@@ -5,7 +5,7 @@ import app.net.NetService
 import com.example.businessvideotwo.application.EApplication
 import com.example.businessvideotwo.ui.activity.MainActivity
 
-class TokenCheckJob {
+class OpenMainJob {
 
     suspend fun run() {
         val sp = EApplication.getInstance().sp
