@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * Bottom sheet showing an optional image above a pay button that carries the given content text.
  */
-class RequestDialog(context: Context, val v2image: String?,
+class RequestDialog(context: Context, val imageUrl: String?,
                     val content: String?) :
     BottomSheetDialog(context, R.style.BottomSheetDialog) {
     @JvmField
@@ -23,8 +23,8 @@ class RequestDialog(context: Context, val v2image: String?,
         super.onCreate(savedInstanceState)
         val binding = DialogRequestBinding.inflate(LayoutInflater.from(mContext))
         // A null URL skips Glide and leaves ivApply as the layout defines it.
-        if (v2image!= null){
-            Glide.with(mContext).load(v2image).into(binding.ivApply)
+        if (imageUrl!= null){
+            Glide.with(mContext).load(imageUrl).into(binding.ivApply)
         }
         binding.pay.setText(content)
         binding.pay.setOnClickListener(RequestConfirmClickListener(this))
