@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.RadioButton
 import com.evlavex.startup.LoginActivity
 
-class PasswordToggleListener(private val activity: LoginActivity) : View.OnClickListener {
+class AgreementToggleListener(private val activity: LoginActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val isVisible = activity.hasLaunched
+        val wasAgreed = activity.hasLaunched
         // Flips activity.hasLaunched and mirrors the new value into the clicked RadioButton.
-        activity.hasLaunched = !isVisible
-        (v as RadioButton).isChecked = !isVisible
+        activity.hasLaunched = !wasAgreed
+        (v as RadioButton).isChecked = !wasAgreed
     }
 }
