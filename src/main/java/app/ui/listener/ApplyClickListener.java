@@ -15,10 +15,7 @@ public final class ApplyClickListener implements View.OnClickListener {
     public final FrenchWindowVActivity activity;
 
     @Override
-    public final void onClick(final View it) {
-        final LoadingPageDate loadPage = this.loadPage;
-        final FrenchWindowVActivity activity = this.activity;
-        final int initialCode = FrenchWindowVActivity.INITIAL_CODE;
+    public final void onClick(final View v) {
         final Integer isApply = loadPage.is_apply();
         // Only an is_apply of exactly 0 opens the age dialog; null or any other value shows the
         // apply result instead.
@@ -31,10 +28,10 @@ public final class ApplyClickListener implements View.OnClickListener {
                 final AgeSelectDialog dialog = new AgeSelectDialog(activity);
                 // The minimum age comes from the view model's page, not loadPage, and is null
                 // until that page loads.
-                final LoadingPageDate d = activity.getViewModel().loadingPage.getValue();
+                final LoadingPageDate pageData = activity.getViewModel().loadingPage.getValue();
                 Integer minAge;
-                if (d != null) {
-                    minAge = d.getMin_age();
+                if (pageData != null) {
+                    minAge = pageData.getMin_age();
                 } else {
                     minAge = null;
                 }
@@ -43,7 +40,6 @@ public final class ApplyClickListener implements View.OnClickListener {
                 dialog.show();
             }
         } else {
-            String.valueOf(loadPage.getVideo_id());
             activity.showApplyResult(true);
         }
     }

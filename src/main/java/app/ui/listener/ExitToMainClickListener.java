@@ -12,8 +12,7 @@ public final class ExitToMainClickListener implements View.OnClickListener {
     public final Activity activity;
 
     @Override
-    public final void onClick(final View it) {
-        final Activity activity = this.activity;
+    public final void onClick(final View v) {
         activity.finish();
         // openFrench=false, so the main screen is not told to open this page again.
         ARouter.getInstance().build("/main/MainActivity").withBoolean("openFrench", false).navigation();

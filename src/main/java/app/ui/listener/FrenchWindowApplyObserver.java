@@ -24,17 +24,16 @@ public final class FrenchWindowApplyObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean applied) {
-        FrenchWindowActivity activity = this.activity;
         // Expects a non-null value, because unboxing null throws.
         if (applied) {
             LoadingPageDateNew page = activity.getViewModel().getLoadingPageNew().getValue();
             ApplyInfo info = page.getApply_info();
-            String string = activity.getString(R.string.app_name);
+            String appName = activity.getString(R.string.app_name);
             Integer jumpWeb = info.is_jump_web();
             // Only a flag equal to 1 counts. Null or any other value means false.
             boolean isJumpWeb = jumpWeb != null && jumpWeb.intValue() == 1;
             Integer jumpMiniProgram = info.is_jump_miniprogram();
-            WebviewActivity.openCourse(page.getId(), string, isJumpWeb, jumpMiniProgram != null && jumpMiniProgram.intValue() == 1);
+            WebviewActivity.openCourse(page.getId(), appName, isJumpWeb, jumpMiniProgram != null && jumpMiniProgram.intValue() == 1);
             ApplyResultDialog dialog = new ApplyResultDialog(activity);
             // Dismissing the dialog finishes the activity.
             dialog.setOnDismissListener(new FrenchWindowDismissListener(activity));

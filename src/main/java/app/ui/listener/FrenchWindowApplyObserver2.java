@@ -20,26 +20,22 @@ public final class FrenchWindowApplyObserver2 implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean bool) {
-        FrenchWindowTActivity activity = this.activity;
-        if (bool) {
+    public final void onChanged(Boolean applied) {
+        if (applied) {
             // Precondition: loadingPage holds a page with a non-null video_id, or unboxing throws
             // here.
-            LoadingPageDate loadPage = activity.getViewModel().loadingPage.getValue();
-            Integer video_id = loadPage.getVideo_id();
+            LoadingPageDate loadedPage = activity.getViewModel().loadingPage.getValue();
+            Integer video_id = loadedPage.getVideo_id();
             int intValue = video_id;
             String string = activity.getString(R.string.app_name);
-            LoadingPageDate loadPage2 = activity.getViewModel().loadingPage.getValue();
-            Integer isJumpWeb = loadPage2.is_jump_web();
+            Integer isJumpWeb = loadedPage.is_jump_web();
             // Only exactly 1 enables the web jump. Null or any other value means false, and the
             // same applies to the mini-program flag.
             boolean jumpWeb = isJumpWeb != null && isJumpWeb.intValue() == 1;
-            LoadingPageDate loadPage3 = activity.getViewModel().loadingPage.getValue();
-            Integer is_jump_miniprogram = loadPage3.is_jump_miniprogram();
+            Integer is_jump_miniprogram = loadedPage.is_jump_miniprogram();
             WebviewActivity.openCourse(intValue, string, jumpWeb, is_jump_miniprogram != null && is_jump_miniprogram.intValue() == 1);
             ApplyResultDialog applyResultDialog = new ApplyResultDialog(activity);
-            LoadingPageDate loadPage4 = activity.getViewModel().loadingPage.getValue();
-            applyResultDialog.setText(loadPage4.getApply_success_msg());
+            applyResultDialog.setText(loadedPage.getApply_success_msg());
             // Dismissing the success dialog finishes the activity.
             applyResultDialog.setOnDismissListener(new FrenchWindowDismissListener(activity));
             applyResultDialog.show();

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.example.businessvideotwo.ui.activity.FrenchWindowVActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Attached to the apply-result dialog by FrenchWindowLoadObserver. Dismissing it in any way
  * finishes the activity.
@@ -20,8 +18,6 @@ public final class FrenchWindowBackDismissListener implements DialogInterface.On
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         FrenchWindowVActivity frenchWindowVActivity = this.activity;
-        int i = FrenchWindowVActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(frenchWindowVActivity, "this$0");
         frenchWindowVActivity.finish();
     }
 }

@@ -5,8 +5,6 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.businessvideotwo.ui.activity.FrenchWindowVActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Close handler: finishes this screen, then routes to /main/MainActivity with openFrench set to
  * false.
@@ -21,8 +19,6 @@ public final class FrenchWindowCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FrenchWindowVActivity frenchWindowVActivity = this.activity;
-        int i = FrenchWindowVActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(frenchWindowVActivity, "this$0");
         frenchWindowVActivity.finish();
         ARouter.getInstance().build("/main/MainActivity").withBoolean("openFrench", false).navigation();
     }

@@ -13,8 +13,6 @@ public final class FrenchWindowDismissListener2 implements DialogInterface.OnDis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        FrenchWindowTActivity activity = this.activity;
         activity.finish();
-
     }
 }

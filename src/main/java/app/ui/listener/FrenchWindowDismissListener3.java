@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.example.businessvideotwo.ui.activity.FrenchWindowVActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Dismiss handler for a dialog on FrenchWindowVActivity. However the dialog is closed, the
  * activity is finished.
@@ -20,8 +18,6 @@ public final class FrenchWindowDismissListener3 implements DialogInterface.OnDis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         FrenchWindowVActivity frenchWindowVActivity = this.activity;
-        int i = FrenchWindowVActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(frenchWindowVActivity, "this$0");
         frenchWindowVActivity.finish();
     }
 }

@@ -6,8 +6,6 @@ import app.comment.dialog.RequestDialog;
 import com.example.businessvideotwo.date.bean.LoadingPageDate;
 import com.example.businessvideotwo.ui.activity.FrenchWindowTActivity;
 
-import java.util.Objects;
-
 public final class FrenchWindowLoadingClickListener implements View.OnClickListener {
     public final FrenchWindowTActivity activity;
     public final LoadingPageDate loadPage;
@@ -19,15 +17,10 @@ public final class FrenchWindowLoadingClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View v) {
-        FrenchWindowTActivity activity = this.activity;
-        final LoadingPageDate loadPage = this.loadPage;
-        Objects.requireNonNull(activity.getViewModel());
         Integer is_apply = loadPage.is_apply();
         // A null is_apply or any value but 0 goes to showApplyDialog(true). Only 0 reaches the
         // request dialog.
         if (is_apply == null || is_apply.intValue() != 0) {
-            Number video_id = loadPage.getVideo_id();
-            String.valueOf(video_id);
             activity.showApplyDialog(true);
         } else {
             final Number videoId = loadPage.getVideo_id();

@@ -14,7 +14,7 @@ public final class FrenchWindowNavClickListener implements View.OnClickListener 
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         // Finishes this screen first, then routes to MainActivity with openFrench set to false.
         this.activity.finish();
         ARouter.getInstance().build("/main/MainActivity").withBoolean("openFrench", false).navigation();

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.util.Log;
+import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
@@ -31,10 +32,8 @@ public final class FrenchWindowObserver implements Observer {
     public final FrenchWindowTActivity activity;
 
     @Override
-    public final void onChanged(final Object it) {
-        final FrenchWindowTActivity activity = this.activity;
-        final LoadingPageDate date = (LoadingPageDate) it;
-        final int defaultCode = FrenchWindowTActivity.DEFAULT_CODE;
+    public final void onChanged(final Object newValue) {
+        final LoadingPageDate date = (LoadingPageDate) newValue;
         // A null value closes the page and skips all setup.
         if (date == null) {
             activity.finish();
@@ -48,8 +47,8 @@ public final class FrenchWindowObserver implements Observer {
                 // view.
                 final RequestBuilder<File> request = Glide.with(activity).download(new GlideUrl(date.getLanding_image()));
                 request.load(date.getLanding_image());
-                final SubsamplingScaleImageView c = ((ActivityFrenchWindowtBinding) activity.getBinding()).scaleImageView;
-                request.into(new ScaleImageViewTarget(c));
+                final SubsamplingScaleImageView imageView = ((ActivityFrenchWindowtBinding) activity.getBinding()).scaleImageView;
+                request.into(new ScaleImageViewTarget(imageView));
                 final VideoDate videoDate = date.getVideo();
                 // The video is optional: without a video or its file URL only the image is shown
                 // and videoStarted stays unset.
@@ -60,7 +59,7 @@ public final class FrenchWindowObserver implements Observer {
                         final LinkedHashMap<String, String> hashMap = new LinkedHashMap<String, String>();
                         final ImageView posterImageView = ((ActivityFrenchWindowtBinding) activity.getBinding()).adPlayer.posterImageView;
                         // 8 is View.GONE; the poster is hidden before playback starts.
-                        posterImageView.setVisibility(8);
+                        posterImageView.setVisibility(View.GONE);
                         // One entry keyed by an empty string, holding the single URL.
                         hashMap.put("", "" + videofile);
                         final JZDataSource dataSource = new JZDataSource(hashMap, "");
@@ -72,8 +71,8 @@ public final class FrenchWindowObserver implements Observer {
                     }
                 }
             }
-            ((ActivityFrenchWindowtBinding) activity.getBinding()).actionButton.setVisibility(0);
-            ((ActivityFrenchWindowtBinding) activity.getBinding()).overlayView.setVisibility(0);
+            ((ActivityFrenchWindowtBinding) activity.getBinding()).actionButton.setVisibility(View.VISIBLE);
+            ((ActivityFrenchWindowtBinding) activity.getBinding()).overlayView.setVisibility(View.VISIBLE);
             final AnimationSet set = new AnimationSet(true);
             // Scales from 100% to 125% around the view's centre (type 1 is relative to self, 0.5
             // on each axis).
@@ -89,7 +88,7 @@ public final class FrenchWindowObserver implements Observer {
             ((ActivityFrenchWindowtBinding) activity.getBinding()).actionButton.setAnimation(set);
             ((ActivityFrenchWindowtBinding) activity.getBinding()).actionButton.post(new ScaleAnimationStarter(set));
             ((ActivityFrenchWindowtBinding) activity.getBinding()).buttonText.setText(date.getBtn_desc());
-            ((ActivityFrenchWindowtBinding) activity.getBinding()).scaleImageView.setMinimumScaleType(4);
+            ((ActivityFrenchWindowtBinding) activity.getBinding()).scaleImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
             ((ActivityFrenchWindowtBinding) activity.getBinding()).scaleImageView.setZoomEnabled(false);
             ((ActivityFrenchWindowtBinding) activity.getBinding()).actionButton.setOnClickListener(new FrenchWindowLoadingClickListener(activity, date));
         }

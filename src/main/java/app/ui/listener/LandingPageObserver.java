@@ -16,12 +16,12 @@ import java.io.File;
 import java.util.LinkedHashMap;
 
 import androidx.lifecycle.Observer;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.example.businessvideotwo.databinding.ActivityFrenchWindowvBinding;
 import cn.jzvd.JZDataSource;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the landing screen from loaded data: landing image, optional description image, optional
@@ -38,8 +38,6 @@ public final class LandingPageObserver implements Observer {
     public final void onChanged(Object obj) {
         FrenchWindowVActivity frenchWindowVActivity = this.activity;
         LoadingPageDate loadingPageDate = (LoadingPageDate) obj;
-        int i = FrenchWindowVActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(frenchWindowVActivity, "this$0");
         // Null data finishes the activity and returns at once.
         if (loadingPageDate == null) {
             frenchWindowVActivity.finish();
@@ -56,7 +54,7 @@ public final class LandingPageObserver implements Observer {
             requestBuilder.into(new ScaleImageViewTarget(((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).landingImage));
             String desImg = loadingPageDate.getDescImage();
             // The description image is shown only when its URL is neither null nor empty.
-            if (desImg != null && !Intrinsics.areEqual(desImg, "")) {
+            if (desImg != null && !"".equals(desImg)) {
                 ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).cover.setVisibility(View.VISIBLE);
                 Glide.with(frenchWindowVActivity).load(desImg).into(new ForegroundDrawableTarget(frenchWindowVActivity));
             }
@@ -69,8 +67,8 @@ public final class LandingPageObserver implements Observer {
                     Log.d("VideoDetailVideoFile", videoFile);
                     LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
                     ImageView imageView = ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).adPlayer.posterImageView;
-                    imageView.setVisibility(8);
-                    hashMap.put("", Intrinsics.stringPlus("", videoFile));
+                    imageView.setVisibility(View.GONE);
+                    hashMap.put("", "" + videoFile);
                     JZDataSource videoPlaySource = new JZDataSource(hashMap, "");
                     ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).adPlayer.setUp(videoPlaySource, 0, JZMediaExo.class);
                     ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).adPlayer.startVideo();
@@ -94,7 +92,7 @@ public final class LandingPageObserver implements Observer {
         ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyButton.setAnimation(animationSet);
         ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyButton.post(new ScaleAnimationStarter(animationSet));
         ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyText.setText(loadingPageDate.getBtn_desc());
-        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).landingImage.setMinimumScaleType(4);
+        ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).landingImage.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
         ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).landingImage.setZoomEnabled(false);
         ((ActivityFrenchWindowvBinding) frenchWindowVActivity.getBinding()).applyButton.setOnClickListener(new ApplyClickListener(loadingPageDate, frenchWindowVActivity));
     }

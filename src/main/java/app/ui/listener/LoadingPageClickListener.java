@@ -23,9 +23,7 @@ public final class LoadingPageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        LoadingPageDateNew loadPage = this.loadPage;
-        FrenchWindowActivity activity = this.activity;
+    public final void onClick(View v) {
         // The page id is handed to the dialog as its dateId (the new landing page of order type 3).
         int id = loadPage.getId();
         if (activity.getViewModel().getNeedPay()) {

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 
@@ -27,7 +28,6 @@ public final class LoadingPageObserver implements Observer<LoadingPageDateNew> {
 
     @Override
     public final void onChanged(LoadingPageDateNew loadPage) {
-        FrenchWindowActivity activity = this.activity;
         // With no loading page there is nothing to show, so the screen closes at once.
         if (loadPage == null) {
             activity.finish();
@@ -47,9 +47,9 @@ public final class LoadingPageObserver implements Observer<LoadingPageDateNew> {
             Log.e("showLoadingPage", "showLoadingPage");
             // This setup runs after either image branch, including the one that just called
             // finish().
-            activity.getBinding().actionButton.setVisibility(0);
+            activity.getBinding().actionButton.setVisibility(View.VISIBLE);
             activity.getBinding().actionButton.setText(loadPage.getBtn_desc());
-            activity.getBinding().landingImage.setMinimumScaleType(4);
+            activity.getBinding().landingImage.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_START);
             activity.getBinding().landingImage.setZoomEnabled(false);
             // The listener keeps this loadPage, so each new value gets its own listener.
             activity.getBinding().actionButton.setOnClickListener(new LoadingPageClickListener(loadPage, activity));
