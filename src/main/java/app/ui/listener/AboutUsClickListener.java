@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.example.businessvideotwo.ui.activity.SetUpActivity;
 
 /**
  * Stateless, so one shared instance serves every view.
@@ -12,8 +11,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
     public static final AboutUsClickListener INSTANCE;
 
     @Override
-    public final void onClick(final View it) {
-        final int zeroCode = SetUpActivity.ZERO_CODE;
+    public final void onClick(final View v) {
         // Opens About Us by route path only, with no extras.
         ARouter.getInstance().build("/main/AboutUsActivity").navigation();
     }

@@ -7,7 +7,6 @@ import java.util.Objects;
 import app.comment.dialog.AgeInputDialog;
 import app.comment.dialog.AgeSelectDialog;
 import app.viewmodel.french.VideoDetailViewModel;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles an age choice. It stores the label on the view model, then either submits directly,
@@ -28,26 +27,14 @@ public final class AgeSelectCallback implements AgeSelectDialog.OnAgeSelectedLis
 
     @Override
     public final void onAgeSelected(String label) {
-        VideoDetailVerActivity activity = this.activity;
-        AgeSelectDialog dialog = this.dialog;
-        int type = this.type;
-        int progress = this.age;
-        int i = VideoDetailVerActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(label, "age");
         VideoDetailViewModel viewModel = activity.getViewModel();
-        Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(label, "<set-?>");
         // The view model's age is set first, whichever branch follows.
         viewModel.setAgeText(label);
 
         // If the label matches the dialog's under-age label, the minor sign-up is reported and the
         // dialog is left open.
-        if (Intrinsics.areEqual(dialog.getAgeLabel(), label)) {
-            VideoDetailViewModel viewModel2 = activity.getViewModel();
-            Objects.requireNonNull(viewModel2);
-            viewModel2.reportMinor();
+        if (Objects.equals(dialog.getAgeLabel(), label)) {
+            viewModel.reportMinor();
             return;
         }
 
@@ -63,8 +50,6 @@ public final class AgeSelectCallback implements AgeSelectDialog.OnAgeSelectedLis
             return;
         }
 
-        StringBuilder age = new StringBuilder();
-        age.append(progress);
-        activity.submitAge(age.toString(), label);
+        activity.submitAge(String.valueOf(age), label);
     }
 }

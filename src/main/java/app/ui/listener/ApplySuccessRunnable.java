@@ -13,13 +13,12 @@ public final class ApplySuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final VideoDetailActivity activity = this.activity;
         final ApplyResultDialog dialog = new ApplyResultDialog(activity);
-        final VideoDetailVideoData d = activity.getViewModel().videoData.getValue();
+        final VideoDetailVideoData videoDetail = activity.getViewModel().videoData.getValue();
         String message;
         // Before the video data loads, the dialog gets null text.
-        if (d != null) {
-            message = d.getApply_success_msg();
+        if (videoDetail != null) {
+            message = videoDetail.getApply_success_msg();
         }
         else {
             message = null;

@@ -19,15 +19,12 @@ public final class CancelAccountClickListener implements View.OnClickListener {
     public final SetUpActivity activity;
 
     @Override
-    public final void onClick(final View it) {
-        final SetUpActivity activity = this.activity;
-        final int zeroCode = SetUpActivity.ZERO_CODE;
-        final String s = "token";
+    public final void onClick(final View v) {
         // Sends an empty token when none is stored.
-        final String s2 = ImageSaveUtils.getSpValue(activity, "token", "").toString();
+        final String storedToken = ImageSaveUtils.getSpValue(activity, "token", "").toString();
         final ArrayList<UploadFile> list = new ArrayList<UploadFile>();
         final LinkedHashMap<String, String> hashMap = new LinkedHashMap<String, String>();
-        hashMap.put(s, s2);
+        hashMap.put("token", storedToken);
         // The only form field is the token; LogoutCallback handles the reply.
         final FormUploadParams request = new FormUploadParams("https://service.example/api/login/zhuXiao", activity, hashMap, null, list, 0);
         new UploadTask(request).upload(new LogoutCallback(activity));

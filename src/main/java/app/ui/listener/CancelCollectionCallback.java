@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import com.example.businessvideotwo.bean.CollectionBean;
 import com.example.businessvideotwo.ui.activity.CollectionActivity;
@@ -32,21 +33,21 @@ public class CancelCollectionCallback extends UploadListener {
     }
 
     @Override
-    public void onResponse(String response2, int id) {
-        Log.e("TAG", "取消收藏onResponse~~~~~~~~    " + response2);
-        CollectionBean collectionBean = JsonUtils.fromJson(response2, CollectionBean.class);
+    public void onResponse(String json, int id) {
+        Log.e("TAG", "取消收藏onResponse~~~~~~~~    " + json);
+        CollectionBean collectionBean = JsonUtils.fromJson(json, CollectionBean.class);
         // On code 200, leave edit mode, hide line1 and reload with 1 so the removed entries drop
         // out.
         if (collectionBean.getCode() == 200) {
             this.activity.text1.setText("编辑");
             this.activity.isEditing = false;
-            this.activity.line1.setVisibility(8);
+            this.activity.line1.setVisibility(View.GONE);
             this.activity.loadPage(1);
         } else if (collectionBean.getCode() == -1) {
             // Logged in on another device: clear the token and go back to the splash screen
             ImageSaveUtils.put(this.activity, "token", "");
             Intent it = new Intent(this.activity, SplashActivity.class);
-            it.setFlags(268468224);
+            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.activity.startActivity(it);
             ToastUtil.showCustomToast(this.activity, "账号在其他设备登录");
         } else {

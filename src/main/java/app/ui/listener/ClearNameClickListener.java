@@ -16,7 +16,7 @@ public final class ClearNameClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         this.activity.getBinding().nameInput.setText("");
     }
 }

@@ -16,7 +16,7 @@ public final class CloseMessageDetailClickListener implements View.OnClickListen
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         this.activity.finish();
     }
 }

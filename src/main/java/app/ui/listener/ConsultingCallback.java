@@ -32,9 +32,9 @@ public class ConsultingCallback extends UploadListener {
     }
 
     @Override
-    public void onResponse(String response2, int id) {
-        Log.e("TAG", "客服信息onResponse~~~~~~~~    " + response2);
-        ConsultingBean consultingBean = JsonUtils.fromJson(response2, ConsultingBean.class);
+    public void onResponse(String json, int id) {
+        Log.e("TAG", "客服信息onResponse~~~~~~~~    " + json);
+        ConsultingBean consultingBean = JsonUtils.fromJson(json, ConsultingBean.class);
         // On code 200, getList() is read three times, so it must be non-null. Each value gets its
         // label prefix.
         if (consultingBean.getCode() == 200) {
@@ -45,7 +45,7 @@ public class ConsultingCallback extends UploadListener {
             // Logged in on another device: clear the token and go back to the splash screen
             ImageSaveUtils.put(this.activity, "token", "");
             Intent it = new Intent(this.activity, SplashActivity.class);
-            it.setFlags(268468224);
+            it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.activity.startActivity(it);
             ToastUtil.showCustomToast(this.activity, "账号在其他设备登录");
         } else {

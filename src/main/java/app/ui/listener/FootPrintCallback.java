@@ -36,25 +36,24 @@ public class FootPrintCallback extends UploadListener {
 
         @Override
         public void onResponse(String response, int id) {
-            String json = response;
-            Log.e("TAG", "取消足迹onResponse~~~~~~~~    " + json);
+            Log.e("TAG", "取消足迹onResponse~~~~~~~~    " + response);
 
-            FootPrintBean jsonbean = JsonUtils.fromJson(json, FootPrintBean.class);
+            FootPrintBean footPrintBean = JsonUtils.fromJson(response, FootPrintBean.class);
 
             // 200 leaves edit mode, hides line1 and reloads page 1.
-            if (jsonbean.getCode() == 200) {
+            if (footPrintBean.getCode() == 200) {
                 activity.text1.setText("编辑");
                 activity.isEditing = false;
                 activity.line1.setVisibility(View.GONE);
                 activity.loadPage(1);
-            } else if (jsonbean.getCode() == -1) {
+            } else if (footPrintBean.getCode() == -1) {
                 ImageSaveUtils.putSpValue(activity, "token", "");
                 Intent intent = new Intent(activity, SplashActivity.class).setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 ToastUtil.showCustomToast(activity, "账号在其他设备登录");
             } else {
-                ToastUtil.showCustomToast(activity, "" + jsonbean.getMsg());
+                ToastUtil.showCustomToast(activity, "" + footPrintBean.getMsg());
             }
         }
     }

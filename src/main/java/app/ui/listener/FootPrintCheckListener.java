@@ -51,9 +51,9 @@ public class FootPrintCheckListener implements View.OnClickListener {
                 }
                 // Rebuilds both labels from the whole list after each change: a count of zero
                 // shows plain "删除", any other count shows it in brackets.
-                int bom = FootPrintActivity.countSelected(activity);
-                if (bom != 0) {
-                    activity.sc.setText("删除(" + bom + ")");
+                int selectedCount = FootPrintActivity.countSelected(activity);
+                if (selectedCount != 0) {
+                    activity.sc.setText("删除(" + selectedCount + ")");
                 } else {
                     activity.sc.setText("删除");
                 }

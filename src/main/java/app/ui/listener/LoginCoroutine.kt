@@ -26,7 +26,6 @@ internal suspend fun LoginActivity.loginFlow() {
         val phone = binding.editPhoneNumber.text.toString()
         val code = binding.editCode.text.toString()
         val name = binding.editName.text.toString()
-        val packageName = packageName
 
         val oaid: String = OaidHelper.getOaid()
 

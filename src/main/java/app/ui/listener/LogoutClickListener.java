@@ -16,16 +16,14 @@ public final class LogoutClickListener implements View.OnClickListener {
     public final SetUpActivity activity;
 
     @Override
-    public final void onClick(final View it) {
-        final SetUpActivity activity = this.activity;
-        final int zeroCode = SetUpActivity.ZERO_CODE;
+    public final void onClick(final View v) {
         // The token is cleared in both stores so neither still holds a session.
         ImageSaveUtils.putSpValue(activity, "token", "");
         EApplication.getInstance().sp.put("token", "");
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so Back cannot return to
+        // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
         // settings.
-        final Intent setFlags = new Intent(activity, SplashActivity.class).setFlags(268468224);
-        activity.startActivity(setFlags);
+        final Intent intent = new Intent(activity, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
     }
 
     public LogoutClickListener(final SetUpActivity activity) {
