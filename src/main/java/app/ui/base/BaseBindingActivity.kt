@@ -17,7 +17,7 @@ import com.example.businessvideotwo.R
  * Title: BaseBindingActivity
  */
 abstract class BaseBindingActivity<T : ViewBinding>(
-    private val bingViewInterface: (LayoutInflater) -> T
+    private val bindingInflater: (LayoutInflater) -> T
 ) : AppCompatActivity() {
 
     lateinit var binding: T
@@ -28,13 +28,12 @@ abstract class BaseBindingActivity<T : ViewBinding>(
         super.onCreate(savedInstanceState)
         // Binding is inflated before the duplicate check, so a finished duplicate has still
         // inflated its layout.
-        binding = bingViewInterface(layoutInflater)
+        binding = bindingInflater(layoutInflater)
         window.setBackgroundDrawable(null)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         mContext = this
         //不是任务栈根且由桌面图标启动时，关闭这个重复的实例
         if (!isTaskRoot) {
-            val intent = intent
             val action = intent.action
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action == Intent.ACTION_MAIN) {
                 finish()

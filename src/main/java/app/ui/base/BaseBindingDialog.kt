@@ -16,7 +16,7 @@ import com.example.businessvideotwo.R
  * Title: 基础弹窗
  */
 abstract class BaseBindingDialog<T : ViewBinding>(
-    private val bingViewInterface: (LayoutInflater) -> T,
+    private val bindingInflater: (LayoutInflater) -> T,
     private var context: Context
 ) : DialogFragment() {
 
@@ -52,7 +52,7 @@ abstract class BaseBindingDialog<T : ViewBinding>(
     ): View {
         // Uses the fragment's own layoutInflater, not the inflater passed in; initView runs before
         // the root is returned.
-        binding = bingViewInterface(layoutInflater)
+        binding = bindingInflater(layoutInflater)
         initView()
         return binding.root
     }

@@ -25,8 +25,8 @@ public class LoadingDialog extends Dialog {
 
     public final View createView() {
         View   view   = View.inflate(context, R.layout.dialog_center_loading, null);
-        contentView = (TextView) view.findViewById(R.id.content);
-        ImageView  loading     = (ImageView) view.findViewById(R.id.loading);
+        contentView = view.findViewById(R.id.content);
+        ImageView  loading     = view.findViewById(R.id.loading);
         // The loading image's drawable must be an animation-list, or this cast throws.
         final AnimationDrawable animationDrawable=(AnimationDrawable)loading.getDrawable();
 

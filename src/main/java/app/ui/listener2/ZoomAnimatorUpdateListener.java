@@ -26,14 +26,13 @@ public class ZoomAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateL
         // 缩放比例
         recyclerView.scaleFactor = (float) valueAnimator.getAnimatedValue("scale");
         // 获取在 x 坐标的偏移量
-        float pivotXValue = (float) valueAnimator.getAnimatedValue("tranX");
+        float offsetX = (float) valueAnimator.getAnimatedValue("tranX");
         // 获取在 y 坐标的偏移量
-        float pivotYValue = (float) valueAnimator.getAnimatedValue("tranY");
+        float offsetY = (float) valueAnimator.getAnimatedValue("tranY");
 
         // 写回 RecyclerView 的偏移量
-        recyclerView.translateX = pivotXValue;
-        // Despite the pivot names, these values are written back as translations.
-        recyclerView.translateY = pivotYValue;
+        recyclerView.translateX = offsetX;
+        recyclerView.translateY = offsetY;
 
         //重绘
         recyclerView.invalidate();

@@ -15,10 +15,6 @@ public class StatusBarUtil {
      */
     public static final int FLAG_NONE = 0;
 
-    static {
-        Color.parseColor("#FFFFFF");
-    }
-
 
     /**
      * 设置全透明的状态栏
@@ -35,7 +31,7 @@ public class StatusBarUtil {
         // 布局延伸到状态栏下方
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // A colour of 0 is fully transparent ARGB.
-        activity.getWindow().setStatusBarColor(0);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         //状态栏使用深色图标
         int vis = activity.getWindow().getDecorView().getSystemUiVisibility();
         int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
