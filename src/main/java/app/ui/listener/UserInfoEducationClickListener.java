@@ -28,7 +28,7 @@ public final class UserInfoEducationClickListener implements View.OnClickListene
         // A selection goes to NicknameConfirmHandler along with the dialog; cancel only dismisses
         // the dialog.
         wheelPickerDialog.onItemSelected = new NicknameConfirmHandler(userInformationActivity, wheelPickerDialog);
-        wheelPickerDialog.onCancel = new DismissDialogAction(wheelPickerDialog);
+        wheelPickerDialog.onCancel = new DismissEducationPickerAction(wheelPickerDialog);
         wheelPickerDialog.show();
     }
 }

@@ -23,7 +23,7 @@ import java.util.Map;
 import app.ui.listener.EmptyItemClickListener;
 import app.ui.listener.FootPrintCallback;
 import app.ui.listener.FootPrintCheckListener;
-import app.ui.listener.FootPrintCheckListener2;
+import app.ui.listener.FootPrintCheckedChangeListener;
 import app.ui.listener.VideoDetailClickListener;
 import app.ui.util.SessionLost;
 import app.ui.util.ToastUtil;
@@ -147,7 +147,7 @@ public class FootPrintActivity extends BaseActivity implements ListTemplateCallb
         checkBox.setVisibility(isEditing ? View.VISIBLE : View.GONE);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked("1".equals(bean.getName()));
-        checkBox.setOnCheckedChangeListener(new FootPrintCheckListener2(this, bean, holder));
+        checkBox.setOnCheckedChangeListener(new FootPrintCheckedChangeListener(this, bean, holder));
         holder.itemView.setOnClickListener(isEditing ? new FootPrintCheckListener(this, checkBox, bean, holder)
                 : new VideoDetailClickListener(this, bean));
     }

@@ -11,7 +11,7 @@ import com.example.businessvideotwo.databinding.ActivityFrenchWindowtBinding
 import app.comment.dialog.ApplyResultDialog
 import app.comment.dialog.AgeInputDialog
 import app.ui.listener.ExitToMainClickListener
-import app.ui.listener.FrenchWindowApplyObserver2
+import app.ui.listener.FrenchWindowTApplyObserver
 import app.ui.listener.FrenchWindowDismissListener
 import app.ui.listener.FrenchWindowObserver
 import app.viewmodel.french.PayViewModel
@@ -83,7 +83,7 @@ class FrenchWindowTActivity :
 
     override fun onPostInit() {
         viewModel.loadingPage.observe(this, FrenchWindowObserver(this))
-        viewModel.applyResult.observe(this, FrenchWindowApplyObserver2(this))
+        viewModel.applyResult.observe(this, FrenchWindowTApplyObserver(this))
     }
 
     /**

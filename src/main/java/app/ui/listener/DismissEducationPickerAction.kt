@@ -5,7 +5,7 @@ import app.comment.dialog.WheelPickerDialog
 /**
  * Callback with no arguments that only dismisses the dialog.
  */
-class DismissDialogAction(private val dialog: WheelPickerDialog) : () -> Unit {
+class DismissEducationPickerAction(private val dialog: WheelPickerDialog) : () -> Unit {
 	override fun invoke() {
 		dialog.dismiss()
 	}

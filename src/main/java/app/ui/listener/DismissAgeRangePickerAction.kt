@@ -5,7 +5,7 @@ import app.comment.dialog.WheelPickerDialog
 /**
  * Only dismisses the picker; nothing is sent or set.
  */
-class DismissDialogAction3(private val dialog: WheelPickerDialog) : () -> Unit {
+class DismissAgeRangePickerAction(private val dialog: WheelPickerDialog) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }

@@ -5,7 +5,7 @@ import app.comment.dialog.WheelPickerDialog
 /**
  * Function object that dismisses the given picker dialog when invoked.
  */
-class DismissDialogAction2(private val dialog: WheelPickerDialog) : () -> Unit {
+class DismissIdentityPickerAction(private val dialog: WheelPickerDialog) : () -> Unit {
     override fun invoke() {
         dialog.dismiss()
     }

@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer;
  * Reacts to the apply result. True opens the web view plus a success dialog, and false shows a
  * server-error toast.
  */
-public final class FrenchWindowApplyObserver2 implements Observer<Boolean> {
+public final class FrenchWindowTApplyObserver implements Observer<Boolean> {
     public final FrenchWindowTActivity activity;
 
-    public FrenchWindowApplyObserver2(FrenchWindowTActivity activity) {
+    public FrenchWindowTApplyObserver(FrenchWindowTActivity activity) {
         this.activity = activity;
     }
 

@@ -11,12 +11,12 @@ import com.dralero.common_base.adapter.FootPrintViewHolder;
  * Keeps the activity's item list in step with one row's checkbox, then refreshes the delete and
  * select-all labels after each change.
  */
-public class FootPrintCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public class FootPrintCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final FootPrintActivity activity;
     public final FootPrintBean.ListBean.DataBean bean;
     public final FootPrintViewHolder holder;
 
-    public FootPrintCheckListener2(FootPrintActivity activity, FootPrintBean.ListBean.DataBean bean, FootPrintViewHolder holder) {
+    public FootPrintCheckedChangeListener(FootPrintActivity activity, FootPrintBean.ListBean.DataBean bean, FootPrintViewHolder holder) {
         this.activity = activity;
         this.bean = bean;
         this.holder = holder;

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.example.businessvideotwo.ui.activity.FrenchWindowTActivity;
 
-public final class FrenchWindowDismissListener2 implements DialogInterface.OnDismissListener {
+public final class FrenchWindowTApplyDismissListener implements DialogInterface.OnDismissListener {
     public final FrenchWindowTActivity activity;
 
-    public FrenchWindowDismissListener2(FrenchWindowTActivity activity) {
+    public FrenchWindowTApplyDismissListener(FrenchWindowTActivity activity) {
         this.activity = activity;
     }
 

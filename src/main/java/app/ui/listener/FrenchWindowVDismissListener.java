@@ -8,10 +8,10 @@ import com.example.businessvideotwo.ui.activity.FrenchWindowVActivity;
  * Dismiss handler for a dialog on FrenchWindowVActivity. However the dialog is closed, the
  * activity is finished.
  */
-public final class FrenchWindowDismissListener3 implements DialogInterface.OnDismissListener {
+public final class FrenchWindowVDismissListener implements DialogInterface.OnDismissListener {
     public final FrenchWindowVActivity activity;
 
-    public FrenchWindowDismissListener3(FrenchWindowVActivity frenchWindowVActivity) {
+    public FrenchWindowVDismissListener(FrenchWindowVActivity frenchWindowVActivity) {
         this.activity = frenchWindowVActivity;
     }
 
