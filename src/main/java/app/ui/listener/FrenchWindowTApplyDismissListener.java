@@ -4,17 +4,15 @@ import android.content.DialogInterface;
 
 import com.example.businessvideotwo.ui.activity.FrenchWindowTActivity;
 
-public final class FrenchWindowDismissListener2 implements DialogInterface.OnDismissListener {
+public final class FrenchWindowTApplyDismissListener implements DialogInterface.OnDismissListener {
     public final FrenchWindowTActivity activity;
 
-    public FrenchWindowDismissListener2(FrenchWindowTActivity activity) {
+    public FrenchWindowTApplyDismissListener(FrenchWindowTActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        FrenchWindowTActivity activity = this.activity;
         activity.finish();
-
     }
 }
