@@ -24,8 +24,6 @@ import java.util.Date;
 
 import app.util.ImageSaveUtils;
 import app.ui.util.ToastUtil;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Captures the QR code view and saves it both as a file and to the gallery. It then starts the
@@ -44,9 +42,6 @@ public final class QrCodeSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         ImageView imageView = this.qrCodeImageView;
         VideoDetailVerActivity videoDetailVerActivity = this.activity;
-        int i = VideoDetailVerActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(imageView, "$qcode_img_iv1");
-        Intrinsics.checkNotNullParameter(videoDetailVerActivity, "this$0");
         // The drawing cache stays enabled until after the gallery save, where it is destroyed.
         imageView.setDrawingCacheEnabled(true);
         imageView.buildDrawingCache();
@@ -59,7 +54,6 @@ public final class QrCodeSaveListener implements View.OnClickListener {
         String str = null;
         try {
             Date parse = simpleDateFormat.parse(format);
-            Intrinsics.checkNotNullExpressionValue(parse, "sdf.parse(timeString)");
             str = String.valueOf(parse.getTime());
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,19 +62,17 @@ public final class QrCodeSaveListener implements View.OnClickListener {
         String path;
         // Two brands write under DCIM/Camera and all others directly under DCIM. The first check
         // is case-sensitive, the second ignores case.
-        if (Intrinsics.areEqual(brand, "xiaomi")) {
+        if ("xiaomi".equals(brand)) {
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + str + ".jpg";
-        } else if (StringsKt.equals(brand, "Huawei", true)) {
+        } else if ("Huawei".equalsIgnoreCase(brand)) {
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + str + ".jpg";
         } else {
             path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + str + ".jpg";
         }
 
-        Intrinsics.checkNotNullParameter(imageView, "scrollView");
         // The bitmap takes the view's current size. A view with zero width or height makes
         // createBitmap throw.
         Bitmap bitmap = Bitmap.createBitmap(imageView.getWidth(), imageView.getHeight(), Bitmap.Config.RGB_565);
-        Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(\n          \u2026.Config.RGB_565\n        )");
         imageView.draw(new Canvas(bitmap));
         // A file that cannot be opened is skipped, and write errors are swallowed without notice.
         try {
@@ -98,16 +90,14 @@ public final class QrCodeSaveListener implements View.OnClickListener {
         }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        Bitmap bitmap2 = bitmap;
-        Intrinsics.checkNotNull(bitmap2);
-        bitmap2.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         // Re-encodes as JPEG until the size in whole KB is at most 100. The first retry repeats
         // quality 100, then 90, 80 and so on. Because of integer division, 103,423 bytes (100.99
         // KB) already passes.
         int options = 100;
         while (baos.toByteArray().length / 1024 > 100) {
             baos.reset();
-            bitmap2.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
         }
 
@@ -116,7 +106,7 @@ public final class QrCodeSaveListener implements View.OnClickListener {
 
         // The success toast appears only when the gallery save returns true; a failure shows
         // nothing.
-        if (ImageSaveUtils.saveToGallery(decodeStream, Intrinsics.stringPlus(str, ".jpg"), videoDetailVerActivity)) {
+        if (ImageSaveUtils.saveToGallery(decodeStream, str + ".jpg", videoDetailVerActivity)) {
             ToastUtil.showCustomToast(videoDetailVerActivity, "保存成功");
         }
         imageView.destroyDrawingCache();
@@ -127,7 +117,7 @@ public final class QrCodeSaveListener implements View.OnClickListener {
             ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
             intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
             intent.addCategory("android.intent.category.LAUNCHER");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(comp);
             videoDetailVerActivity.startActivity(intent);
         } catch (ActivityNotFoundException unused2) {

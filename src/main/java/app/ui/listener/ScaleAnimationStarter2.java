@@ -2,8 +2,6 @@ package app.ui.listener;
 
 import android.view.animation.AnimationSet;
 
-import com.example.businessvideotwo.ui.activity.FrenchWindowVActivity;
-
 /**
  * Starts the pulse animation once the posting view has run its queue.
  */
@@ -15,7 +13,6 @@ public final class ScaleAnimationStarter2 implements Runnable
     @Override
     public final void run() {
         final AnimationSet animationSet = this.scaleAnimationSet;
-        final int initialCode = FrenchWindowVActivity.INITIAL_CODE;
         animationSet.start();
     }
 

@@ -22,7 +22,6 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         final SetPhoneActivity activity = this.activity;
-        final int zeroCode = SetPhoneActivity.ZERO_CODE;
         final String string2 = activity.getBinding().phoneEdit.getText().toString();
         // 去除首尾空白
         int i = 0;

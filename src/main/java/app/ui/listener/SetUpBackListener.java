@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.businessvideotwo.ui.activity.SetUpActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back handler for SetUpActivity. Clicking only finishes the activity.
  */
@@ -19,8 +17,6 @@ public final class SetUpBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SetUpActivity setUpActivity = this.activity;
-        int i = SetUpActivity.ZERO_CODE;
-        Intrinsics.checkNotNullParameter(setUpActivity, "this$0");
         setUpActivity.finish();
     }
 }

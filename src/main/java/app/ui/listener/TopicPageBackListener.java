@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.example.businessvideotwo.ui.activity.TopicPageActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Back handler for TopicPageActivity. Clicking only finishes the activity.
  */
@@ -19,8 +17,6 @@ public final class TopicPageBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TopicPageActivity topicPageActivity = this.activity;
-        int i = TopicPageActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(topicPageActivity, "this$0");
         topicPageActivity.finish();
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.example.businessvideotwo.ui.activity.UserInformationActivity;
 
 import app.comment.dialog.WheelPickerDialog;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a wheel picker with four education levels, from high school or below up to master's or
@@ -21,8 +20,6 @@ public final class UserInfoEducationClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         UserInformationActivity userInformationActivity = this.activity;
-        int i = UserInformationActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(userInformationActivity, "this$0");
         WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(userInformationActivity);
         wheelPickerDialog.setItems(java.util.Arrays.asList(new String[]{"高中及以下", "大专", "本科", "硕士及以上"}));
         // A selection goes to NicknameConfirmHandler along with the dialog; cancel only dismisses

@@ -5,9 +5,6 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.businessvideotwo.ui.activity.UserInformationActivity;
 
-import com.example.businessvideotwo.databinding.UserInfoBinding;
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Opens the set-name screen, passing the current name text trimmed as the "name" extra.
  */
@@ -21,9 +18,7 @@ public final class UserNameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         UserInformationActivity userInformationActivity = this.activity;
-        int i = UserInformationActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(userInformationActivity, "this$0");
-        String name = ((UserInfoBinding) userInformationActivity.getBinding()).nameText.getText().toString();
+        String name = userInformationActivity.getBinding().nameText.getText().toString();
         // Strip leading and trailing characters up to ' '
         int end = name.length() - 1;
         int start = 0;
@@ -31,7 +26,7 @@ public final class UserNameClickListener implements View.OnClickListener {
         // Chars with code 32 or lower are dropped from both ends, so "  ab\n" becomes "ab". An
         // empty or all-blank name gives "".
         while (start <= end) {
-            boolean isBlank = Intrinsics.compare(name.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isBlank = name.charAt(!startFound ? start : end) <= ' ';
             if (!startFound) {
                 if (!isBlank) {
                     startFound = true;

@@ -11,7 +11,6 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 import app.comment.click.CommentAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Feeds each loaded comment payload into the activity's comment adapter, logging it first.
@@ -27,8 +26,6 @@ public final class VideoCommentObserver implements Observer {
     public final void onChanged(Object obj) {
         VideoDetailVerActivity videoDetailVerActivity = this.activity;
         VideoCommentData videoCommentData = (VideoCommentData) obj;
-        int i = VideoDetailVerActivity.INITIAL_CODE;
-        Intrinsics.checkNotNullParameter(videoDetailVerActivity, "this$0");
         Log.d("VideoDetailVer", videoCommentData.toString());
         List<RootCommentData> data = videoCommentData.getData();
         // A null data list is ignored; a non-null one is passed on as a mutable list.
@@ -37,7 +34,7 @@ public final class VideoCommentObserver implements Observer {
             // The adapter must exist before this observer fires. If it is still null this throws
             // an uninitialized-property exception naming commentAdapter.
             if (commentAdapter != null) {
-                commentAdapter.setData(TypeIntrinsics.asMutableList(data));
+                commentAdapter.setData(data);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("commentAdapter");
                 throw null;
