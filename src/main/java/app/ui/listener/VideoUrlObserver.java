@@ -1,7 +1,10 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 import com.example.businessvideotwo.AGVideo.JZMediaExo;
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
 
@@ -22,15 +25,15 @@ public final class VideoUrlObserver implements Observer {
     public final void onChanged(Object obj) {
         VideoDetailActivity activity = this.activity;
         String url = (String) obj;
-        // 8 is View.GONE, so the poster stops taking up space once playback is set up.
-        activity.getBinding().videoPlayer.posterImageView.setVisibility(8);
+        // The poster stops taking up space once playback is set up.
+        activity.getBinding().videoPlayer.posterImageView.setVisibility(View.GONE);
         LinkedHashMap map = new LinkedHashMap();
         // The "" + concatenation turns a null address into the text "null".
         map.put("", "" + url);
         JZDataSource dataSource = new JZDataSource(map, "");
-        activity.getBinding().videoPlayer.setUp(dataSource, 0, JZMediaExo.class);
+        activity.getBinding().videoPlayer.setUp(dataSource, Jzvd.SCREEN_NORMAL, JZMediaExo.class);
         // setUp must come first so startVideo plays this data source.
         activity.getBinding().videoPlayer.startVideo();
-        activity.getBinding().videoPlayer.setAllControlsVisiblity(0, 0, 0, 4, 4, 4, 4);
+        activity.getBinding().videoPlayer.setAllControlsVisiblity(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE);
     }
 }
