@@ -36,7 +36,7 @@ class UserImageCallback(private val activity: UserInformationActivity)  : Upload
         val userimgage = JsonUtils.parse(response, Userimgage::class.java)
         val code = userimgage.code
         // On 200, the returned file value is sent with the saved token as "image" in a second
-        // request. No files are attached, and its result goes to UserInfoCallback2.
+        // request. No files are attached, and its result goes to UserImageUpdateCallback.
         if (code==200){
             val file = userimgage.file
             // With no saved token, an empty string is sent.
@@ -48,7 +48,7 @@ class UserImageCallback(private val activity: UserInformationActivity)  : Upload
             params["image"] = file
             val params2 = FormUploadParams("https://backend.example/api/user/userImageUpdate", activity,params,null,files, 0)
 
-            UploadTask(params2).upload(UserInfoCallback2(activity))
+            UploadTask(params2).upload(UserImageUpdateCallback(activity))
         }
 
     }

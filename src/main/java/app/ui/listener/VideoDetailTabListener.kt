@@ -11,12 +11,12 @@ class VideoDetailTabListener(private val activity: VideoDetailActivity) :
     TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        val i = tab.position
+        val index = tab.position
         // Nothing scrolls when checkTab returns false.
-        if (ImageSaveUtils.checkTab(i)){
+        if (ImageSaveUtils.checkTab(index)){
             // Tab 0 targets anchorView and other tabs target the top, less the three bar heights
             // Example: top 800, bars 100+50+60 gives 590.
-            val target = if (i == 0) activity.binding.anchorView.top else 0
+            val target = if (index == 0) activity.binding.anchorView.top else 0
             val scrollView = activity.binding.scrollView
             scrollView.smoothScrollTo(
                 0,

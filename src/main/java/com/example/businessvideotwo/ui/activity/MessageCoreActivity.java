@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.listener.MessageCoreItemClickListener;
-import app.ui.listener.MessageCoreItemClickListener2;
+import app.ui.listener.MessageCoreDetailsClickListener;
 import app.ui.listener.MessageCoreRefreshCallback;
 import app.ui.util.SessionLost;
 import app.ui.util.ToastUtil;
@@ -63,7 +63,7 @@ public class MessageCoreActivity extends BaseActivity implements ListTemplateCal
         MessageCoreBean.ListBean.DataBean bean = (MessageCoreBean.ListBean.DataBean) obj;
         ((TextView) holder.findView(R.id.title)).setText(bean.getTitle() + "");
         ((TextView) holder.findView(R.id.create_time)).setText(bean.getCreate_time() + "");
-        holder.itemView.setOnClickListener(new MessageCoreItemClickListener2(this, bean));
+        holder.itemView.setOnClickListener(new MessageCoreDetailsClickListener(this, bean));
     }
 
     @Override

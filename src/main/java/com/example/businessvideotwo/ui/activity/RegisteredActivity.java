@@ -22,7 +22,7 @@ import app.util.ImageSaveUtils;
 
 import app.ui.listener.RegisteredCloseClickListener;
 import app.ui.listener.RegisteredItemClickListener;
-import app.ui.listener.RegisteredItemClickListener2;
+import app.ui.listener.RegisteredPlayClickListener;
 import app.ui.listener.RegisteredRefreshCallback;
 import com.dralero.common_base.adapter.FootPrintViewHolder;
 import lib.common.base.ui.BaseActivity;
@@ -108,7 +108,7 @@ public class RegisteredActivity extends BaseActivity implements ListTemplateCall
         content.setText(dataBean.getKan_fen()+"读了");
 
         //播放按钮
-        holder.findView(R.id.play).setOnClickListener(new RegisteredItemClickListener2(this, dataBean));
+        holder.findView(R.id.play).setOnClickListener(new RegisteredPlayClickListener(this, dataBean));
     }
 
     @Override

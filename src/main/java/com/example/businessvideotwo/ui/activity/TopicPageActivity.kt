@@ -2,7 +2,7 @@ package com.example.businessvideotwo.ui.activity
 
 import app.ui.base.BaseBindingActivity
 import app.ui.listener.TopicPageBackListener
-import app.ui.listener.TopicPageCallback2
+import app.ui.listener.TopicPageLoadCallback
 import app.upload.FormUploadParams
 import app.upload.UploadTask
 import app.util.ImageSaveUtils
@@ -20,6 +20,6 @@ class TopicPageActivity : BaseBindingActivity<ActivityTopicPageBinding>(Activity
         binding.back.setOnClickListener(TopicPageBackListener(this))
         val params = mapOf("token" to ImageSaveUtils.get(this, "token", "").toString(), "id" to (intent.getStringExtra("id") ?: ""))
         UploadTask(FormUploadParams("https://api.videocourse.example/api/index/zhuanTi", this, params, null, emptyList(), 0))
-            .upload(TopicPageCallback2(this))
+            .upload(TopicPageLoadCallback(this))
     }
 }

@@ -29,7 +29,7 @@ import com.example.businessvideotwo.utils.ShareUtils
 import app.ui.util.ToastUtil
 import app.ui.listener.ApplySuccessRunnable
 import app.ui.listener.ApplyTipRunnable
-import app.ui.listener.SearchClickListener
+import app.ui.listener.VideoDetailShareClickListener
 import app.ui.listener.VideoConsultObserver
 import app.ui.listener.VideoDetailBindingClickListener
 import app.ui.listener.VideoDetailPlayClickListener
@@ -107,7 +107,7 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
         binding.btnConsultJoin.setOnClickListener(VideoDetailPlayClickListener(this))
         binding.bottomButton.setOnClickListener(VideoDetailBindingClickListener(this))
         binding.shikan.setOnClickListener(VipClickListener.INSTANCE)
-        binding.open.setOnClickListener(SearchClickListener(this))
+        binding.open.setOnClickListener(VideoDetailShareClickListener(this))
         // Tabs are cleared first so running initView again does not add duplicate tabs.
         tabs.clear()
         binding.tabsPending.removeAllTabs()

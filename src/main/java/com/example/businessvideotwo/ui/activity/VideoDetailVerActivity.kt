@@ -19,7 +19,7 @@ import app.ui.listener.CopyWechatClickListener
 import app.ui.listener.QrCodeSaveListener
 import app.ui.listener.VideoCommentObserver
 import app.ui.listener.VideoShareClickListener
-import app.ui.listener.VideoUrlObserver2
+import app.ui.listener.VideoDetailVerUrlObserver
 import app.ui.util.SessionLost
 import app.viewmodel.french.VideoDetailViewModel
 import cn.jzvd.Jzvd
@@ -66,7 +66,7 @@ class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDeta
     }
 
     override fun onPostInit() {
-        viewModel.videoUrl.observe(this, VideoUrlObserver2(this))
+        viewModel.videoUrl.observe(this, VideoDetailVerUrlObserver(this))
         viewModel.commentData.observe(this, VideoCommentObserver(this))
         viewModel.sessionLost.observe(this) { SessionLost.relogin(this) }
         viewModel.videoData.observe(this) {

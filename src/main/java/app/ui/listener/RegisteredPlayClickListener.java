@@ -6,11 +6,11 @@ import com.example.businessvideotwo.bean.RegisteredListBean;
 import com.example.businessvideotwo.ui.activity.RegisteredActivity;
 import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
 
-public class RegisteredItemClickListener2 implements View.OnClickListener {
+public class RegisteredPlayClickListener implements View.OnClickListener {
 
     public final RegisteredListBean.ListBean.DataBean bean;
 
-    public RegisteredItemClickListener2(RegisteredActivity activity, RegisteredListBean.ListBean.DataBean dataBean) {
+    public RegisteredPlayClickListener(RegisteredActivity activity, RegisteredListBean.ListBean.DataBean dataBean) {
         this.bean = dataBean;
     }
 

@@ -9,7 +9,7 @@ import com.example.businessvideotwo.utils.ShareUtils;
 /**
  * Shares the trimmed input text with the video's image and link.
  */
-public final class SearchClickListener implements View.OnClickListener {
+public final class VideoDetailShareClickListener implements View.OnClickListener {
     public final VideoDetailActivity activity;
 
     @Override
@@ -20,7 +20,7 @@ public final class SearchClickListener implements View.OnClickListener {
         ShareUtils.share(activity, null, string.trim(), activity.getShareImageUrl(), activity.ids);
     }
 
-    public SearchClickListener(final VideoDetailActivity activity) {
+    public VideoDetailShareClickListener(final VideoDetailActivity activity) {
         this.activity = activity;
     }
 }

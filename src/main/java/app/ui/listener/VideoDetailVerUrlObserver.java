@@ -17,10 +17,10 @@ import cn.jzvd.JZDataSource;
 /**
  * Plays each new video URL in the detail screen's player, with the poster image hidden.
  */
-public final class VideoUrlObserver2 implements Observer {
+public final class VideoDetailVerUrlObserver implements Observer {
     public final VideoDetailVerActivity activity;
 
-    public VideoUrlObserver2(VideoDetailVerActivity videoDetailVerActivity) {
+    public VideoDetailVerUrlObserver(VideoDetailVerActivity videoDetailVerActivity) {
         this.activity = videoDetailVerActivity;
     }
 

@@ -12,7 +12,7 @@ import com.dralero.common_base.JsonUtils
 import okhttp3.Call
 
 // 用户信息回调
-class UserInfoCallback2(private val activity: UserInformationActivity) : UploadListener() {
+class UserImageUpdateCallback(private val activity: UserInformationActivity) : UploadListener() {
     override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "用户信息Exception~~~~~~~~    " + e.message)
     }
@@ -28,12 +28,12 @@ class UserInfoCallback2(private val activity: UserInformationActivity) : UploadL
             activity.reload()
         } else if (bean.code == -1) {
             ImageSaveUtils.put(activity, "token", "")
-            val i = Intent(activity, SplashActivity::class.java)
+            val intent = Intent(activity, SplashActivity::class.java)
             // CLEAR_TASK needs NEW_TASK and removes the whole back stack, so Back cannot return to
             // signed-in screens.
-            i.flags =
+            intent.flags =
                 Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK //重要
-            activity.startActivity(i)
+            activity.startActivity(intent)
             ToastUtil.showCustomToast(activity, "账号在其他设备登录")
         } else {
             ToastUtil.showCustomToast(activity, "" + bean.msg)

@@ -16,7 +16,7 @@ import app.ui.util.ToastUtil
 import app.util.ImageSaveUtils
 import okhttp3.Call
 
-class TopicPageCallback2(private val activity: TopicPageActivity) : UploadListener() {
+class TopicPageLoadCallback(private val activity: TopicPageActivity) : UploadListener() {
     override fun onError(call: Call, e: Exception, id: Int) {
         Log.e("TAG", "专题Exception~~~~~~~~    " + e.message)
     }
@@ -33,7 +33,7 @@ class TopicPageCallback2(private val activity: TopicPageActivity) : UploadListen
             val customerContact1 = topicPageBean.list.kefu1
             val customerContact2 = topicPageBean.list.kefu2
             val customerPhone1 = topicPageBean.list.phone1
-            val customerPhon22 = topicPageBean.list.phone2
+            val customerPhone2 = topicPageBean.list.phone2
             val sharedDialog = TopicDialog(activity, R.style.BottomDialogStyle)
             // The listener stays null while the dialog is shown and is attached only after show().
             sharedDialog.listener = null
@@ -42,7 +42,7 @@ class TopicPageCallback2(private val activity: TopicPageActivity) : UploadListen
             TopicDialog.kefu1 = customerContact1
             TopicDialog.kefu2 = customerContact2
             TopicDialog.phone1 = customerPhone1
-            TopicDialog.phone2 = customerPhon22
+            TopicDialog.phone2 = customerPhone2
             // Window attributes are changed after show(), once the dialog window has been set up.
             if (!sharedDialog.isShowing) {
                 sharedDialog.show()

@@ -6,10 +6,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.businessvideotwo.bean.MessageCoreBean;
 import com.example.businessvideotwo.ui.activity.MessageCoreActivity;
 
-public class MessageCoreItemClickListener2 implements View.OnClickListener {
+public class MessageCoreDetailsClickListener implements View.OnClickListener {
     public final MessageCoreBean.ListBean.DataBean bean;
 
-    public MessageCoreItemClickListener2(MessageCoreActivity activity, MessageCoreBean.ListBean.DataBean bean) {
+    public MessageCoreDetailsClickListener(MessageCoreActivity activity, MessageCoreBean.ListBean.DataBean bean) {
         this.bean = bean;
     }
 
