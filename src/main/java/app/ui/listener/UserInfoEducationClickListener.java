@@ -22,9 +22,9 @@ public final class UserInfoEducationClickListener implements View.OnClickListene
         UserInformationActivity userInformationActivity = this.activity;
         WheelPickerDialog wheelPickerDialog = new WheelPickerDialog(userInformationActivity);
         wheelPickerDialog.setItems(java.util.Arrays.asList(new String[]{"高中及以下", "大专", "本科", "硕士及以上"}));
-        // A selection goes to NicknameConfirmHandler along with the dialog; cancel only dismisses
+        // A selection goes to EducationConfirmHandler along with the dialog; cancel only dismisses
         // the dialog.
-        wheelPickerDialog.onItemSelected = new NicknameConfirmHandler(userInformationActivity, wheelPickerDialog);
+        wheelPickerDialog.onItemSelected = new EducationConfirmHandler(userInformationActivity, wheelPickerDialog);
         wheelPickerDialog.onCancel = new DismissDialogAction(wheelPickerDialog);
         wheelPickerDialog.show();
     }

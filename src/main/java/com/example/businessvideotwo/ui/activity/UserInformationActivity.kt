@@ -7,8 +7,8 @@ import app.net.NetService
 import app.ui.dialog.LoadingDialog
 import app.ui.listener.DismissDialogAction2
 import app.ui.listener.DismissDialogAction3
-import app.ui.listener.SignatureConfirmHandler
-import app.ui.listener.SubmitTextAction
+import app.ui.listener.IdentityConfirmHandler
+import app.ui.listener.AgeRangeConfirmHandler
 import app.ui.listener.UserImageCallback
 import app.ui.listener.UserInfoEducationClickListener
 import app.ui.listener.UserNameClickListener
@@ -43,10 +43,10 @@ class UserInformationActivity : BaseBindingActivity<UserInfoBinding>(UserInfoBin
         binding.nameText.setOnClickListener(UserNameClickListener(this))
         binding.nickname.setOnClickListener(UserInfoEducationClickListener(this))
         binding.signature.setOnClickListener {
-            WheelPickerDialog(this).apply { items = identities; onItemSelected = SignatureConfirmHandler(this@UserInformationActivity, this); onCancel = DismissDialogAction2(this) }.show()
+            WheelPickerDialog(this).apply { items = identities; onItemSelected = IdentityConfirmHandler(this@UserInformationActivity, this); onCancel = DismissDialogAction2(this) }.show()
         }
         binding.input.setOnClickListener {
-            WheelPickerDialog(this).apply { items = ageRanges; onItemSelected = SubmitTextAction(this@UserInformationActivity, this); onCancel = DismissDialogAction3(this) }.show()
+            WheelPickerDialog(this).apply { items = ageRanges; onItemSelected = AgeRangeConfirmHandler(this@UserInformationActivity, this); onCancel = DismissDialogAction3(this) }.show()
         }
         binding.image.setOnClickListener {
             if (!isUploading) startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1)

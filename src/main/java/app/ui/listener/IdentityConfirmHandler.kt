@@ -7,15 +7,15 @@ import app.login2.launch
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
 import kotlinx.coroutines.Dispatchers
 
-class NicknameConfirmHandler(private val activity: UserInformationActivity,
-							 private val dialog: WheelPickerDialog) : (String) -> Unit {
+class IdentityConfirmHandler(private val activity: UserInformationActivity,
+							  private val dialog: WheelPickerDialog) : (String) -> Unit {
 	/**
-	 * Shows the chosen nickname at once, before the server call finishes.
+	 * Shows the chosen signature at once, before the server call finishes.
 	 */
 	override fun invoke(option: String) {
-		(activity.binding as UserInfoBinding).nickname.setText(option)
+		(activity.binding as UserInfoBinding).signature.setText(option)
 		launch(createScope(Dispatchers.Main)) {
-			dialog.submitRankCoroutine(option)
+			dialog.submitIdentityCoroutine(option)
 		}
 		// The dismiss call does not wait for the launched call to finish.
 		dialog.dismiss()

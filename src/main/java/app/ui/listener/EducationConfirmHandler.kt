@@ -7,15 +7,15 @@ import app.login2.launch
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
 import kotlinx.coroutines.Dispatchers
 
-class SignatureConfirmHandler(private val activity: UserInformationActivity,
-							  private val dialog: WheelPickerDialog) : (String) -> Unit {
+class EducationConfirmHandler(private val activity: UserInformationActivity,
+							 private val dialog: WheelPickerDialog) : (String) -> Unit {
 	/**
-	 * Shows the chosen signature at once, before the server call finishes.
+	 * Shows the chosen nickname at once, before the server call finishes.
 	 */
 	override fun invoke(option: String) {
-		(activity.binding as UserInfoBinding).signature.setText(option)
+		(activity.binding as UserInfoBinding).nickname.setText(option)
 		launch(createScope(Dispatchers.Main)) {
-			dialog.updateListPositionCoroutine(option)
+			dialog.submitEducationCoroutine(option)
 		}
 		// The dismiss call does not wait for the launched call to finish.
 		dialog.dismiss()
