@@ -48,13 +48,13 @@ public final class QrCodeSaveListener implements View.OnClickListener {
         FileOutputStream fileOutputStream = null;
         String brand = Build.BRAND;
         // The file name is the current time, formatted and then parsed back to epoch millis. If
-        // parsing fails, str stays null and the name becomes "null.jpg".
+        // parsing fails, baseName stays null and the name becomes "null.jpg".
         String format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss").format(new Date(System.currentTimeMillis()));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
-        String str = null;
+        String baseName = null;
         try {
             Date parse = simpleDateFormat.parse(format);
-            str = String.valueOf(parse.getTime());
+            baseName = String.valueOf(parse.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,11 +63,11 @@ public final class QrCodeSaveListener implements View.OnClickListener {
         // Two brands write under DCIM/Camera and all others directly under DCIM. The first check
         // is case-sensitive, the second ignores case.
         if ("xiaomi".equals(brand)) {
-            path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + str + ".jpg";
+            path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + baseName + ".jpg";
         } else if ("Huawei".equalsIgnoreCase(brand)) {
-            path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + str + ".jpg";
+            path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + baseName + ".jpg";
         } else {
-            path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + str + ".jpg";
+            path = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + baseName + ".jpg";
         }
 
         // The bitmap takes the view's current size. A view with zero width or height makes
@@ -85,7 +85,7 @@ public final class QrCodeSaveListener implements View.OnClickListener {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
-            } catch (IOException unused) {
+            } catch (IOException ignored) {
             }
         }
 
@@ -106,7 +106,7 @@ public final class QrCodeSaveListener implements View.OnClickListener {
 
         // The success toast appears only when the gallery save returns true; a failure shows
         // nothing.
-        if (ImageSaveUtils.saveToGallery(decodeStream, str + ".jpg", videoDetailVerActivity)) {
+        if (ImageSaveUtils.saveToGallery(decodeStream, baseName + ".jpg", videoDetailVerActivity)) {
             ToastUtil.showCustomToast(videoDetailVerActivity, "保存成功");
         }
         imageView.destroyDrawingCache();
@@ -120,7 +120,7 @@ public final class QrCodeSaveListener implements View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(comp);
             videoDetailVerActivity.startActivity(intent);
-        } catch (ActivityNotFoundException unused2) {
+        } catch (ActivityNotFoundException notInstalled) {
             Toast.makeText(videoDetailVerActivity, "检查到您手机没有安装微信，请安装后使用该功能", Toast.LENGTH_SHORT).show();
         }
     }

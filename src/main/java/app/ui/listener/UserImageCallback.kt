@@ -46,9 +46,9 @@ class UserImageCallback(private val activity: UserInformationActivity)  : Upload
             val params = mutableMapOf<String, String>()
             params["token"] = token
             params["image"] = file
-            val params2 = FormUploadParams("https://backend.example/api/user/userImageUpdate", activity,params,null,files, 0)
+            val updateParams = FormUploadParams("https://backend.example/api/user/userImageUpdate", activity,params,null,files, 0)
 
-            UploadTask(params2).upload(UserImageUpdateCallback(activity))
+            UploadTask(updateParams).upload(UserImageUpdateCallback(activity))
         }
 
     }
