@@ -1,7 +1,6 @@
 package app.ui.listener
 
 import app.comment.dialog.WheelPickerDialog
-import com.example.businessvideotwo.databinding.UserInfoBinding
 import app.login2.createScope
 import app.login2.launch
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
@@ -13,7 +12,7 @@ class EducationConfirmHandler(private val activity: UserInformationActivity,
 	 * Shows the chosen nickname at once, before the server call finishes.
 	 */
 	override fun invoke(option: String) {
-		(activity.binding as UserInfoBinding).nickname.setText(option)
+		activity.binding.nickname.setText(option)
 		launch(createScope(Dispatchers.Main)) {
 			dialog.submitEducationCoroutine(option)
 		}

@@ -1,7 +1,6 @@
 package app.ui.listener
 
 import app.comment.dialog.WheelPickerDialog
-import com.example.businessvideotwo.databinding.UserInfoBinding
 import app.login2.createScope
 import app.login2.launch
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
@@ -13,7 +12,7 @@ class IdentityConfirmHandler(private val activity: UserInformationActivity,
 	 * Shows the chosen signature at once, before the server call finishes.
 	 */
 	override fun invoke(option: String) {
-		(activity.binding as UserInfoBinding).signature.setText(option)
+		activity.binding.signature.setText(option)
 		launch(createScope(Dispatchers.Main)) {
 			dialog.submitIdentityCoroutine(option)
 		}
