@@ -1,21 +1,20 @@
 package app.ui.listener
 
 import app.comment.dialog.WheelPickerDialog
-import com.example.businessvideotwo.databinding.UserInfoBinding
 import app.login2.createScope
 import app.login2.launch
 import com.example.businessvideotwo.ui.activity.UserInformationActivity
 import kotlinx.coroutines.Dispatchers
 
-class SignatureConfirmHandler(private val activity: UserInformationActivity,
+class IdentityConfirmHandler(private val activity: UserInformationActivity,
 							  private val dialog: WheelPickerDialog) : (String) -> Unit {
 	/**
 	 * Shows the chosen signature at once, before the server call finishes.
 	 */
 	override fun invoke(option: String) {
-		(activity.binding as UserInfoBinding).signature.setText(option)
+		activity.binding.signature.setText(option)
 		launch(createScope(Dispatchers.Main)) {
-			dialog.updateListPositionCoroutine(option)
+			dialog.submitIdentityCoroutine(option)
 		}
 		// The dismiss call does not wait for the launched call to finish.
 		dialog.dismiss()
