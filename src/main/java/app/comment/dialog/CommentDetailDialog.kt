@@ -24,9 +24,6 @@ class CommentDetailDialog(context: Context) :
      * Set before show; when null, initView fills no header, builds no adapter and loads nothing.
      */
     var rootComment: RootCommentData?=null
-    companion object {
-        const val INITIAL_PAGE = 0
-    }
     var adapter: SubCommentAdapter? = null
     override fun initView() {
         fullScreen = true

@@ -3,10 +3,10 @@ package app.ui.listener
 import android.view.View
 import com.example.businessvideotwo.ui.activity.MainActivity
 
-/** On rbMy: shows tab 2. */
+/** On rbHome: shows tab 0. */
 class HomeTabClickListener(private val activity: MainActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.tabIndex = 2
-        activity.setTabChecked(false, false, true)
+        activity.tabIndex = 0
+        activity.setTabChecked(true, false, false)
     }
 }

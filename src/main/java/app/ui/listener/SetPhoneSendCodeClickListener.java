@@ -45,27 +45,9 @@ public final class SetPhoneSendCodeClickListener implements View.OnClickListener
                 ArrayList<UploadFile> arrayList = new ArrayList<>();
                 String phone = activity.getBinding().phoneEdit.getText().toString();
                 // trim leading and trailing whitespace/control characters
-                int start = 0;
-                int end = phone.length() - 1;
-                boolean startFound = false;
-                // Example: "  138 " gives start 2 and end 4, so "138" is sent. An all-blank string
-                // leaves start past end and sends an empty string.
-                while (start <= end) {
-                    boolean isBlank = phone.charAt(!startFound ? start : end) <= ' ';
-                    if (!startFound) {
-                        if (!isBlank) {
-                            startFound = true;
-                        } else {
-                            start++;
-                        }
-                    } else if (!isBlank) {
-                        break;
-                    } else {
-                        end--;
-                    }
-                }
+                // "  138 " sends "138"; an all-blank string sends an empty string.
                 Map<String, String> map = new LinkedHashMap<>();
-                map.put("phone", phone.subSequence(start, end + 1).toString());
+                map.put("phone", phone.trim());
                 FormUploadParams uploadParams = new FormUploadParams("https://service.example/api/user/captchaUser", activity, map, null, arrayList, 0);
                 new UploadTask(uploadParams).upload(new SetPhoneCodeCallback(activity));
                 return;

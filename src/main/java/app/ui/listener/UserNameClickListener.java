@@ -20,27 +20,9 @@ public final class UserNameClickListener implements View.OnClickListener {
         UserInformationActivity userInformationActivity = this.activity;
         String name = userInformationActivity.getBinding().nameText.getText().toString();
         // Strip leading and trailing characters up to ' '
-        int end = name.length() - 1;
-        int start = 0;
-        boolean startFound = false;
         // Chars with code 32 or lower are dropped from both ends, so "  ab\n" becomes "ab". An
         // empty or all-blank name gives "".
-        while (start <= end) {
-            boolean isBlank = name.charAt(!startFound ? start : end) <= ' ';
-            if (!startFound) {
-                if (!isBlank) {
-                    startFound = true;
-                    continue;
-                }
-                start++;
-                continue;
-            }
-            if (!isBlank) {
-                break;
-            }
-            end--;
-        }
-        String trimmed = name.subSequence(start, end + 1).toString();
+        String trimmed = name.trim();
         ARouter.getInstance().build("/main/SetNameActivity").withString("name", trimmed).navigation();
     }
 }

@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import android.view.View;
 
-import com.example.businessvideotwo.ui.activity.VideoDetailActivity;
 import com.example.businessvideotwo.ui.activity.VipActivity;
 
 /**
@@ -13,7 +12,6 @@ public final class VipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final int n = VideoDetailActivity.DEFAULT_CODE;
         VipActivity.navigateTo();
     }
 

@@ -10,7 +10,6 @@ import app.login2.WechatLoginClickListener
 import com.example.businessvideotwo.R
 
 class BindingActivity : AppCompatActivity() {
-    companion object { const val FLAG_NONE = 0 }
     @SuppressLint("MissingInflatedId")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

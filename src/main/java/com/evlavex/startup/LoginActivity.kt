@@ -30,7 +30,6 @@ import com.example.businessvideotwo.R
 import java.lang.reflect.Field
 
 class LoginActivity : AppCompatActivity() {
-    companion object { const val FLAG_NONE = 0 }
     val edPhone by lazy { findViewById<EditText>(R.id.edit_phone) }
     val edCode by lazy { findViewById<EditText>(R.id.edit_code) }
     var hasLaunched = false
@@ -55,7 +54,7 @@ class LoginActivity : AppCompatActivity() {
         // Trims leading and trailing characters up to and including the space
         // fullText has no such characters, so the result is the whole 19-character string and the
         // span offsets below stay valid.
-        val trimmedFullText = fullText.trim()
+        val trimmedFullText = fullText.trim { it <= ' ' }
         val spannable = SpannableStringBuilder(trimmedFullText)
         // 6 until 12 covers 《用户协议》 and 13 until 19 covers 《隐私政策》. Editing fullText means
         // recounting these offsets.

@@ -16,7 +16,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
 class UserChoiceActivity : AppCompatActivity() {
-    companion object { const val FLAG_NONE = 0 }
 
     override fun onBackPressed() {
         super.onBackPressed()

@@ -86,9 +86,4 @@ class FrenchWindowActivity :
             finish()
         }
     }
-
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

@@ -114,10 +114,6 @@ class FrenchWindowTActivity :
         }
     }
 
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
 
     /**
      * JzVideoListener requires these callbacks. None of them has any effect on this screen.

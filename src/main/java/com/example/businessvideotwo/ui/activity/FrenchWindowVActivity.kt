@@ -21,9 +21,6 @@ import com.example.businessvideotwo.view.NestedParent
 
 @Route(path = "/main/FrenchWindowVActivity")
 class FrenchWindowVActivity : BaseBindingActivity<ActivityFrenchWindowvBinding>(ActivityFrenchWindowvBinding::inflate), AgeInputDialog.Listener, NestedParent.ExpandChangeListener, AGVideo.JzVideoListener{
-    companion object{
-        const val INITIAL_CODE = 0
-    }
     val viewModel: PayViewModel by viewModels()
 
     override fun initView() {

@@ -28,9 +28,6 @@ import app.util.ImageSaveUtils
 
 @Route(path = "/main/LoginActivity")
 class LoginActivity : BaseBindingActivity<ActivityLoginColorBinding>(ActivityLoginColorBinding::inflate) {
-    companion object{
-        const val INITIAL_CODE = 0
-    }
     val viewModel: LoginViewModel by viewModels()
 
     var countDownTimer : CountDownTimer? = null

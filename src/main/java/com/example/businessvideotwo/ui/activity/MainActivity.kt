@@ -50,9 +50,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(ActivityMainBindin
     }
 
     override fun initView() {
-        binding.rbHome.setOnClickListener(MyTabClickListener(this))
+        binding.rbHome.setOnClickListener(HomeTabClickListener(this))
         binding.rbRanking.setOnClickListener(RankingTabClickListener(this))
-        binding.rbMy.setOnClickListener(HomeTabClickListener(this))
+        binding.rbMy.setOnClickListener(MyTabClickListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

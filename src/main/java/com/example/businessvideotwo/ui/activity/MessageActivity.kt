@@ -14,10 +14,6 @@ import app.ui.listener.MessageTabListener
 
 @Route(path = "/main/MessageActivity")
 class MessageActivity : BaseBindingActivity<ActivityMessageBinding>(ActivityMessageBinding::inflate) {
-    companion object {
-        @JvmField
-        val DEFAULT_VALUE: Int = 0
-    }
     var selectedIndex = 0
     var currentFragment: androidx.fragment.app.Fragment? = null
     val fragments = ArrayList<BaseFragment>()

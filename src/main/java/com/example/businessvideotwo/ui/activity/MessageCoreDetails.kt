@@ -15,10 +15,6 @@ import app.ui.listener.MessageCoreDetailsCallback
 
 @Route(path = "/main/MessageCoreDetails")
 class MessageCoreDetails : BaseBindingActivity<ActivityMessageCoreDetailsBinding>(ActivityMessageCoreDetailsBinding::inflate) {
-    companion object {
-        @JvmField
-        val DEFAULT_VALUE: Int = 0
-    }
 
     /**
      * The route extra "title_name" fills title. Without it, title stays null.

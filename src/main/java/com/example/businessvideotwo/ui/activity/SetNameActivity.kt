@@ -12,10 +12,6 @@ import app.ui.listener.SetNameSaveClickListener
 
 @Route(path = "/main/SetNameActivity")
 class SetNameActivity : BaseBindingActivity<ActivitySetNameBinding>(ActivitySetNameBinding::inflate) {
-    companion object {
-        @JvmField
-        val DEFAULT_VALUE: Int = 0
-    }
 
     /**
      * This is filled from the "name" extra when inject runs, and stays null if the extra is

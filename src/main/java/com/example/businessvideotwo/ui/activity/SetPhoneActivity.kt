@@ -37,9 +37,6 @@ class SetPhoneActivity : BaseBindingActivity<ActivitySetPhoneBinding>(ActivitySe
         binding.codeButton.setOnClickListener(SetPhoneSendCodeClickListener(this))
     }
 
-    companion object {
-        const val ZERO_CODE = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

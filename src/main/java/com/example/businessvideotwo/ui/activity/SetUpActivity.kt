@@ -22,9 +22,6 @@ class SetUpActivity : BaseBindingActivity<ActivitySetUpBinding>(ActivitySetUpBin
         binding.edit.setOnClickListener(LogoutClickListener(this))
     }
 
-    companion object {
-        const val ZERO_CODE = 0
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,9 +12,6 @@ import com.example.businessvideotwo.databinding.ActivityTopicPageBinding
 /** 专题: the topic's hero image, then its contact dialog (extra "id"). */
 @Route(path = "/main/TopicPageActivity")
 class TopicPageActivity : BaseBindingActivity<ActivityTopicPageBinding>(ActivityTopicPageBinding::inflate) {
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 
     override fun initView() {
         binding.back.setOnClickListener(TopicPageBackListener(this))

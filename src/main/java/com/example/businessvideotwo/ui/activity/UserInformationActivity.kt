@@ -29,9 +29,6 @@ import java.io.File
 /** 个人资料: avatar, name, education, identity and age range (api/yzx/user/getUserInfo). */
 @Route(path = "/main/UserInformationActivity")
 class UserInformationActivity : BaseBindingActivity<UserInfoBinding>(UserInfoBinding::inflate) {
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 
     var loadingDialog: LoadingDialog? = null
     var isUploading = false

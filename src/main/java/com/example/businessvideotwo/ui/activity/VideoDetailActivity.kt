@@ -353,8 +353,6 @@ class VideoDetailActivity : BaseBindingActivity<ActivityVideoDetailsBinding>(Act
     }
 
     companion object {
-        const val DEFAULT_CODE = 0
-
         @JvmStatic
         fun openDetail(id: String?) {
             // Mode 0 opens this route. Every other mode opens the vertical detail route with the

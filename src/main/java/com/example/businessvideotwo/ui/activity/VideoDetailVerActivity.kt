@@ -162,7 +162,4 @@ class VideoDetailVerActivity : BaseBindingActivity<VideoDetailBinding>(VideoDeta
     override fun onCancelWrite() {
     }
 
-    companion object {
-        const val INITIAL_CODE = 0
-    }
 }
