@@ -6,9 +6,9 @@ import com.evlavex.startup.LoginActivity
 
 class AgreementToggleListener(private val activity: LoginActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        val wasAgreed = activity.hasLaunched
-        // Flips activity.hasLaunched and mirrors the new value into the clicked RadioButton.
-        activity.hasLaunched = !wasAgreed
+        val wasAgreed = activity.agreed
+        // Flips activity.agreed and mirrors the new value into the clicked RadioButton.
+        activity.agreed = !wasAgreed
         (v as RadioButton).isChecked = !wasAgreed
     }
 }

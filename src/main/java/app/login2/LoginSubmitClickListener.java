@@ -29,9 +29,9 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // The checks run in this order: hasLaunched, then phone, then code. The first one that
+        // The checks run in this order: agreed, then phone, then code. The first one that
         // fails shows its toast and stops the submit.
-        if (!activity.getHasLaunched()) {
+        if (!activity.getAgreed()) {
 
             Toast.makeText(activity, "\u8bf7\u9605\u8bfb\u5e76\u540c\u610f\u534f\u8bae", Toast.LENGTH_SHORT).show();
 

@@ -27,8 +27,8 @@ public final class SendCodeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        // Nothing is sent until hasLaunched is true. Until then a toast is shown instead.
-        if (!activity.getHasLaunched()) {
+        // Nothing is sent until agreed is true. Until then a toast is shown instead.
+        if (!activity.getAgreed()) {
 
             Toast.makeText(activity, "\u8bf7\u9605\u8bfb\u5e76\u540c\u610f\u7528\u6237\u534f\u8bae", Toast.LENGTH_SHORT).show();
 

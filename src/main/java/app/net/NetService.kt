@@ -203,9 +203,9 @@ object NetService {
      * With the null defaults, callers pass only the fields they change. Omitted values reach
      * editUserInfo as null.
      */
-    suspend fun editUserInf(token: String, sex: Int?=null, age:Int? = null, ovo: Int? = null): ApiService.PostResponse<UserInfoV2> {
+    suspend fun editUserInfo(token: String, ageRangeId: Int?=null, identityId:Int? = null, educationId: Int? = null): ApiService.PostResponse<UserInfoV2> {
         return withContext(Dispatchers.IO) {
-            api.editUserInfo(token, sex, age, ovo).unwrap()
+            api.editUserInfo(token, ageRangeId, identityId, educationId).unwrap()
         }
     }
 

@@ -19,7 +19,7 @@ class AgeRangeConfirmHandler(private val activity: UserInformationActivity, priv
             // items sends 0.
             val ageRangeId = ageRanges.indexOf(res) + 1
             //向服务器发送消息
-            NetService.editUserInf(token, ageRangeId)
+            NetService.editUserInfo(token, ageRangeId)
         }
         //消失
         dialog.dismiss()

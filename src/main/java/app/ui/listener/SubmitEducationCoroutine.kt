@@ -9,5 +9,5 @@ suspend fun WheelPickerDialog.submitEducationCoroutine(res: String) {
     val rankList: List<String> = items
     // 1-based rank: the first item sends 1, and an unlisted value sends 0.
     val rank = rankList.indexOf(res) + 1
-    NetService.editUserInf(token, ovo = rank)
+    NetService.editUserInfo(token, educationId = rank)
 }

@@ -7,5 +7,5 @@ import com.example.businessvideotwo.application.EApplication
 internal suspend fun WheelPickerDialog.submitIdentityCoroutine(item: String) {
 	val token = EApplication.getInstance().getSp().get("token", "") as String
 	// Sends a 1-based position: index 2 becomes 3, and an unknown item becomes 0.
-	NetService.editUserInf(token, null, this.items.indexOf(item) + 1, null)
+	NetService.editUserInfo(token, null, this.items.indexOf(item) + 1, null)
 }

@@ -32,7 +32,7 @@ import java.lang.reflect.Field
 class LoginActivity : AppCompatActivity() {
     val edPhone by lazy { findViewById<EditText>(R.id.edit_phone) }
     val edCode by lazy { findViewById<EditText>(R.id.edit_code) }
-    var hasLaunched = false
+    var agreed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_code_login)
