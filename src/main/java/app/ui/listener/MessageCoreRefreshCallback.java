@@ -17,7 +17,6 @@ public class MessageCoreRefreshCallback implements BaseQuickAdapter.RequestLoadM
 
     @Override
     public void onLoadMoreRequested() {
-        MessageCoreActivity activity = this.activity;
         activity.loadPage(activity.adapter.nextPage());
     }
 }

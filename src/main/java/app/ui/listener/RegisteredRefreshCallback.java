@@ -17,7 +17,6 @@ public final class RegisteredRefreshCallback implements BaseQuickAdapter.Request
 
     @Override
     public final void onLoadMoreRequested() {
-        RegisteredActivity activity = this.activity;
         activity.loadPage(activity.adapter.nextPage());
     }
 }

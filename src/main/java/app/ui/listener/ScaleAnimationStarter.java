@@ -14,7 +14,6 @@ public final class ScaleAnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        AnimationSet scaleAnimationSet = this.scaleAnimationSet;
         scaleAnimationSet.start();
     }
 }

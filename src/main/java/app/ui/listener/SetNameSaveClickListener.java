@@ -22,7 +22,6 @@ public final class SetNameSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SetNameActivity activity = this.activity;
         // An empty nickname only shows a toast. Whitespace-only text is not empty, so it is sent
         // as typed.
         if (activity.getBinding().nameInput.getText().toString().equals("")) {

@@ -16,7 +16,6 @@ public final class SetPhoneBackClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        SetPhoneActivity activity = this.activity;
         activity.finish();
     }
 }

@@ -24,7 +24,6 @@ public final class SetPhoneSendCodeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        SetPhoneActivity activity = this.activity;
         // While a countdown runs, clicks are ignored with no toast.
         if (!activity.isCountingDown) {
             EditText editText = activity.getBinding().phoneEdit;

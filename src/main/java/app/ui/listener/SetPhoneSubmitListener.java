@@ -21,7 +21,6 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View it) {
-        final SetPhoneActivity activity = this.activity;
         final String phoneText = activity.getBinding().phoneEdit.getText().toString();
         // 去除首尾空白
         // Any failed check, not only an empty field, ends in the "手机号不能为空" toast below.

@@ -21,7 +21,6 @@ public final class VideoConsultObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        VideoDetailActivity activity = this.activity;
         VideoDetailConsult consult = (VideoDetailConsult) obj;
         activity.getBinding().titleText.setText(consult.getTitle());
         Log.d("videoDetail", "the title text is" + activity.getBinding().titleText.getText());

@@ -18,7 +18,6 @@ public final class VideoDetailApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoDetailActivity activity = this.activity;
         ApplyResultDialog dialog = new ApplyResultDialog(activity);
         VideoDetailVideoData data = activity.getViewModel().videoData.getValue();
         // With no video data loaded, the message is null and the dialog still shows.

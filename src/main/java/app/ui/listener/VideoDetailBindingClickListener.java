@@ -20,7 +20,6 @@ public final class VideoDetailBindingClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        VideoDetailActivity activity = this.activity;
         // Clicks before the video data arrives are ignored.
         if (activity.getViewModel().videoData.getValue() != null) {
             boolean jump = false;

@@ -13,7 +13,6 @@ public final class VideoDetailDelayedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        VideoDetailActivity activity = this.activity;
         ApplyResultDialog applyResultDialog = new ApplyResultDialog(activity);
         VideoDetailVideoData videoData = activity.getViewModel().videoData.getValue();
         // With no video data the dialog text stays null instead of throwing. Otherwise it shows

@@ -20,7 +20,6 @@ public final class VideoDetailLoadClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        VideoDetailActivity activity = this.activity;
         VideoDetailViewModel viewModel = activity.getViewModel();
         // Launches the detail load in the view model's scope
         viewModel.refreshDetail();

@@ -24,7 +24,6 @@ public final class VideoDetailPlayClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        VideoDetailActivity activity = this.activity;
         if (activity.getViewModel().videoData.getValue() != null) {
             boolean jump = false;
             if (!activity.getViewModel().applied) {

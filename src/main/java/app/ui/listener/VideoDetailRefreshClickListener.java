@@ -20,7 +20,6 @@ public final class VideoDetailRefreshClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View it) {
-        VideoDetailActivity activity = this.activity;
         VideoDetailViewModel viewModel = activity.getViewModel();
         // Launches the refresh in the view model's scope
         viewModel.refresh();

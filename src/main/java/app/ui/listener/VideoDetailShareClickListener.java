@@ -14,7 +14,6 @@ public final class VideoDetailShareClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View it) {
-        final VideoDetailActivity activity = this.activity;
         final String string = activity.getBinding().inputText.getText().toString();
         // 去除首尾空白
         ShareUtils.share(activity, null, string.trim(), activity.getShareImageUrl(), activity.ids);

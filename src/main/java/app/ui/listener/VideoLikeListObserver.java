@@ -22,7 +22,6 @@ public final class VideoLikeListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        VideoDetailActivity activity = this.activity;
         List list = (List) obj;
         (activity.videoLikeAdapter = new VideoLikeAdapter()).setData(list);
         VideoLikeAdapter adapter = activity.videoLikeAdapter;

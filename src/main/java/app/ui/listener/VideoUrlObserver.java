@@ -23,7 +23,6 @@ public final class VideoUrlObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        VideoDetailActivity activity = this.activity;
         String url = (String) obj;
         // The poster stops taking up space once playback is set up.
         activity.getBinding().videoPlayer.posterImageView.setVisibility(View.GONE);
