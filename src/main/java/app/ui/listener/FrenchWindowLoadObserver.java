@@ -24,8 +24,8 @@ public final class FrenchWindowLoadObserver implements Observer {
     public final void onChanged(Object obj) {
         FrenchWindowVActivity frenchWindowVActivity = this.activity;
         Boolean isSuccess = (Boolean) obj;
-        // Every read of loadingPage below is null-checked, so a cleared landing page throws here
-        // instead of passing on missing values.
+        // A cleared landing page or a null video id throws here instead of passing on missing
+        // values.
         if (isSuccess) {
             Object loadedPage = frenchWindowVActivity.getViewModel().loadingPage.getValue();
             Integer jump = ((LoadingPageDate) loadedPage).getVideo_id();
