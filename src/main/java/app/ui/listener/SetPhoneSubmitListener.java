@@ -23,21 +23,21 @@ public final class SetPhoneSubmitListener implements View.OnClickListener {
     public final void onClick(final View it) {
         final String phoneText = activity.getBinding().phoneEdit.getText().toString();
         // 去除首尾空白
+        final String trimmedPhone = phoneText.trim();
         // Any failed check, not only an empty field, ends in the "手机号不能为空" toast below.
-        if (ImageSaveUtils.isPhoneNumber(phoneText.trim())) {
+        if (ImageSaveUtils.isPhoneNumber(trimmedPhone)) {
             final String codeText = activity.getBinding().codeEdit.getText().toString();
             // A code made only of whitespace trims to "" and is rejected.
             if (codeText.trim().equals("")) {
                 ToastUtil.showCustomToast(activity, "验证码不能为空");
                 return;
             }
-            // The phone posted is the trimmed copy checked above.
-            final String trimmedPhone = phoneText.trim();
             final String savedToken = ImageSaveUtils.getSpValue(activity, "token", "").toString();
             // No files are uploaded; the empty list keeps the form request plain.
             final ArrayList<UploadFile> list = new ArrayList<UploadFile>();
             final LinkedHashMap<String, String> hashMap = new LinkedHashMap<String, String>();
             hashMap.put("token", savedToken);
+            // The phone posted is the trimmed copy checked above.
             hashMap.put("phone", trimmedPhone);
             final String captchaText = activity.getBinding().codeEdit.getText().toString();
             // The code is trimmed again before it is sent.

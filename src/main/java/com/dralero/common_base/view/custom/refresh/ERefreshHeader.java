@@ -48,7 +48,8 @@ public class ERefreshHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-        // States with ordinals 1, 5 and 11 throw NullPointerException. Any other state is ignored.
+        // PullDownToRefresh, ReleaseToRefresh and Refreshing throw NullPointerException. Any other
+        // state is ignored.
         switch (newState) {
             case PullDownToRefresh:
                 throw null;
